@@ -1,0 +1,9 @@
+package com.ta.news;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.ta.news";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 199;
+  public static final String VERSION_NAME = "2.8.0";
+}

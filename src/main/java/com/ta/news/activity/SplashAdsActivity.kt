@@ -1,0 +1,844 @@
+package com.ta.news.activity
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+import android.util.Base64
+import android.util.Log
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.view.isVisible
+
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ta.news.R
+import com.ta.news.activity.auth.MobileNumberActivity
+import com.ta.news.activity.auth.RegisterActivity
+import com.ta.news.activity.post.NewsDetailActivity
+import com.ta.news.databinding.ActivitySplashBinding
+import com.ta.news.fragment.SplashAdvOptionsFragment
+import com.ta.news.pojo.SplashScreens
+import com.ta.news.sms.AppSignatureHelper
+import com.ta.news.utils.Constants
+import com.ta.news.utils.OnCancel
+import com.ta.news.utils.RetrofitHelper
+import com.ta.news.utils.StoreUserData
+import com.ta.news.utils.Utils
+
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import java.io.StringReader
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+
+import kotlin.text.Charsets
+
+import okhttp3.ResponseBody
+
+import org.json.JSONObject
+
+import retrofit2.Response
+
+/**
+ * Launch screen. It shows the current splash item, image or video, from cache or network, and
+ * refreshes remote config and user settings. It then routes to the next screen through runnable.
+ */
+class SplashAdsActivity : BaseActivity() {
+    lateinit var binding: ActivitySplashBinding
+    lateinit var exoPlayer: ExoPlayer
+    private var isDialog = 0
+    private var SPLASH_TIME = 6000
+    /**
+     * Locale.ENGLISH keeps "yyyy-MM-dd" formatting and parsing independent of the device locale.
+     * The same format is used for the daily sync date.
+     */
+    private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+    var handler = Handler(Looper.getMainLooper())
+    /**
+     * Routing order: with no language, go to LanguageActivity. With a pending OTP, go to
+     * MobileNumberActivity. With no user id, go to RegisterActivity if a phone number is stored,
+     * else MobileNumberActivity. Otherwise open MainActivity or the screen named by the deep
+     * link's host.
+     */
+    var runnable: Runnable = Runnable {
+        if (getStoreUserData().getString("USER_LANGUAGE")
+                .isEmpty()
+        ) {
+            startActivity(
+                Intent(
+                    getActivity(),
+                    LanguageActivity::class.java
+                )
+            )
+            finish()
+        } else {
+            if (getStoreUserData().getBoolean("IS_OTP_SENT")) {
+                // This branch does not call finish(), so the splash stays beneath
+                // MobileNumberActivity.
+                startActivity(Intent(getActivity(), MobileNumberActivity::class.java))
+            } else {
+                if (getStoreUserData().getString("USER_ID_V3").isEmpty()) {
+                    if (getStoreUserData().getString("USER_PHONE_NUMBER_V3").isNotEmpty()
+                    ) {
+                        startActivity(
+                            Intent(
+                                getActivity(),
+                                RegisterActivity::class.java
+                            )
+                        )
+                        finish()
+                    } else {
+                        startActivity(
+                            Intent(
+                                getActivity(),
+                                MobileNumberActivity::class.java
+                            )
+                        )
+                        finish()
+                    }
+                } else {
+                    if (intent.data?.path != null) {
+                        if (intent.data?.host == "news-detail") {
+                            // The path is parsed again to split it. A path "/en/42" gives segments
+                            // ["en", "42"], sent as languageCode "en" and postId 42. With fewer
+                            // than two segments nothing starts, yet finish() below still runs; a
+                            // non-numeric id makes toInt() throw.
+                            val uri = Uri.parse(intent.data?.path)
+                            val segments = uri.pathSegments
+                            if (segments.size > 1) {
+                                startActivity(
+                                    Intent(
+                                        getActivity(),
+                                        NewsDetailActivity::class.java
+                                    ).putExtra("openCmd", 6)
+                                        .putExtra("postId", segments[1].toInt())
+                                        .putExtra("languageCode", segments[0])
+                                )
+                            }
+                        } else if (intent.data?.host == "mandi") {
+                            // openCmd tells MainActivity what to open: 5, 4, 9, 10 and 8 go with
+                            // hosts mandi, uploaded, questions, plans and category.
+                            // NewsDetailActivity gets 6.
+                            startActivity(
+                                Intent(
+                                    getActivity(),
+                                    MainActivity::class.java
+                                ).putExtra("openCmd", 5)
+                            )
+                        } else if (intent.data?.host == "uploaded") {
+                            startActivity(
+                                Intent(
+                                    getActivity(),
+                                    MainActivity::class.java
+                                ).putExtra("openCmd", 4)
+                            )
+                        } else if (intent.data?.host == "questions") {
+                            startActivity(
+                                Intent(
+                                    getActivity(),
+                                    MainActivity::class.java
+                                ).putExtra("openCmd", 9)
+                            )
+                        }else if (intent.data?.host == "plans") {
+                            startActivity(
+                                Intent(
+                                    getActivity(),
+                                    MainActivity::class.java
+                                ).putExtra("openCmd", 10)
+                            )
+                        } else if (intent.data?.host == "category") {
+                            // The id query parameter is passed as a String, or null when absent.
+                            startActivity(
+                                Intent(
+                                    getActivity(),
+                                    MainActivity::class.java
+                                ).putExtra("id", intent.data?.getQueryParameter("id"))
+                                    .putExtra("openCmd", 8)
+                            )
+                        } else {
+                            startActivity(Intent(getActivity(), MainActivity::class.java))
+                        }
+                    } else {
+                        startActivity(Intent(getActivity(), MainActivity::class.java))
+                    }
+                    finish()
+                }
+            }
+        }
+
+        val appSignatureHelper = AppSignatureHelper(getActivity())
+        appSignatureHelper.appSignatures
+    }
+    private var fromAds = false
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setActivity(this)
+        setStoreUserData(
+            StoreUserData(
+                getActivity()
+            )
+        )
+        // Set before the layout is inflated so the splash always renders in the light theme.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // SPLASH_IMAGE_TIME is written by getRemoteData, which runs asynchronously after this
+        // line, so a launch uses the value saved by an earlier launch. Zero or unset keeps the
+        // 6000 ms default.
+        if (getStoreUserData().getInt("SPLASH_IMAGE_TIME") > 0) SPLASH_TIME =
+            getStoreUserData().getInt("SPLASH_IMAGE_TIME")
+        // Starts the chain of remote config, then getImage, then the navigation timer. Navigation
+        // is scheduled only from that chain, from video end, from onResume after an ad tap, and
+        // from the options sheet's cancel.
+        getRemoteData()
+        val splashList = ArrayList<SplashScreens.Pojo>()
+        if (!TextUtils.isEmpty(getStoreUserData().getString("SPLASH_DATA"))) {
+            val gson =
+                Gson().fromJson<SplashScreens>(
+                    StringReader(getStoreUserData().getString("SPLASH_DATA")),
+                    SplashScreens::class.java
+                )
+            for (i in 0 until gson.splash.size) {
+                if (!gson.splash[i].endDate.isNullOrEmpty()) {
+                    val date = dateFormat.parse(gson.splash[i].endDate)
+                    // dateFormat parses endDate to 00:00 of that day. An item whose endDate is
+                    // today is therefore already before the current time and is dropped; only
+                    // items ending on a later day are kept. Items with no endDate are never shown.
+                    if (!date.before(Date())) {
+                        splashList.add(gson.splash[i])
+                    }
+                }
+            }
+            // The list is replaced in place so SPLASH_LAST indexes the filtered items, not the raw
+            // response.
+            gson.splash.clear()
+            gson.splash.addAll(splashList)
+            // SPLASH_LAST is a rotation index into the filtered list, advanced after every display
+            // without a bound. With 3 items, launches show 0, 1, 2; then the stored 3 is out of
+            // range and becomes 0 here.
+            if (getStoreUserData().getInt("SPLASH_LAST") > gson.splash.size - 1 || getStoreUserData().getInt(
+                    "SPLASH_LAST"
+                ) == -1
+            ) {
+                getStoreUserData().setInt("SPLASH_LAST", 0)
+            }
+            if (gson.splash.isEmpty()) {
+                // With no current items the bundled splash is shown. The entry animation is used
+                // only on normal launches; a deep-link launch loads it plain.
+                if (intent.data?.path == null) Glide.with(getActivity()).load(R.drawable.splash)
+                    .apply(RequestOptions())
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .transition(GenericTransitionOptions.with(R.anim.splash_anim))
+                    .into(binding.splash)
+                else Glide.with(getActivity()).load(R.drawable.splash).apply(RequestOptions())
+                    .into(binding.splash)
+            } else {
+                val obj = gson.splash[getStoreUserData().getInt("SPLASH_LAST")]
+                val path = obj.media
+                val file = File(filesDir.absolutePath + "/" + path)
+                if (file.exists()) {
+                    // LAST_SPLASH_LOG_ID is recorded only when the item is shown from the cached
+                    // file.
+                    getStoreUserData().setInt("LAST_SPLASH_LOG_ID", obj.id)
+                    if (intent.data?.path == null) {
+                        // Type 1 is shown as an image and any other type is played as a video.
+                        // Under a deep link the file is always loaded by Glide.
+                        if (obj.type == 1) Glide.with(getActivity()).asBitmap().load(file)
+                            .apply(RequestOptions()).listener(object : RequestListener<Bitmap> {
+                                override fun onLoadFailed(
+                                    e: GlideException?,
+                                    model: Any?,
+                                    target: Target<Bitmap>,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+                                    return false
+                                }
+
+                                override fun onResourceReady(
+                                    resource: Bitmap,
+                                    model: Any,
+                                    target: Target<Bitmap>,
+                                    dataSource: DataSource,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+                                    return false
+                                }
+                            }).transition(GenericTransitionOptions.with(R.anim.splash_anim))
+                            .into(binding.splash)
+                        else {
+                            // exoPlayer is a lateinit set only here. Every other use is guarded by
+                            // exoPlayerView.isVisible, which only this branch turns on, so the
+                            // property is never read uninitialised.
+                            exoPlayer = ExoPlayer.Builder(getActivity()).build()
+                            binding.exoPlayerView.isVisible = true
+                            binding.exoPlayerView.player = exoPlayer
+                            val pathItem = MediaItem.fromUri(Uri.fromFile(file))
+                            exoPlayer.addListener(object : Player.Listener {
+                                override fun onPlaybackStateChanged(state: Int) {
+                                    super.onPlaybackStateChanged(state)
+                                    // A video must not be cut off by the fallback timer. READY
+                                    // cancels any pending navigation, and ENDED navigates as soon
+                                    // as playback finishes.
+                                    if (state == Player.STATE_READY) {
+                                        Log.i("TAG", "onPlaybackStateChanged: removed callback")
+                                        handler.removeCallbacks(runnable)
+                                    } else if (state == Player.STATE_ENDED) {
+                                        handler.post(runnable)
+                                    }
+                                }
+
+                                override fun onPlayerError(error: PlaybackException) {
+                                    super.onPlayerError(error)
+                                    Log.i("TAG", "onPlayerError: ${error.message}")
+                                }
+                            })
+                            exoPlayer.addMediaItem(pathItem)
+                            exoPlayer.prepare()
+                            exoPlayer.play()
+                        }
+                    } else {
+                        Glide.with(getActivity()).load(file).apply(RequestOptions())
+                            .listener(object : RequestListener<Drawable> {
+                                override fun onLoadFailed(
+                                    e: GlideException?,
+                                    model: Any?,
+                                    target: Target<Drawable>,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+                                    return false
+                                }
+
+                                override fun onResourceReady(
+                                    resource: Drawable,
+                                    model: Any,
+                                    target: Target<Drawable>,
+                                    dataSource: DataSource,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+                                    return false
+                                }
+
+                            }).into(binding.splash)
+                    }
+                } else {
+                    val splashObject = gson.splash[getStoreUserData().getInt("SPLASH_LAST")]
+                    val image =
+                        getStoreUserData().getString("IMAGE_URL") + splashObject.folderPath + splashObject.media
+                    if (intent.data?.path == null) {
+                        Glide.with(getActivity()).asBitmap().load(Utils.trimImageUrl(image))
+                            .apply(RequestOptions()).error(R.drawable.splash)
+                            .listener(object : RequestListener<Bitmap> {
+                                override fun onLoadFailed(
+                                    e: GlideException?,
+                                    model: Any?,
+                                    target: Target<Bitmap>,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+                                    e!!.printStackTrace()
+                                    return false
+                                }
+
+                                override fun onResourceReady(
+                                    resource: Bitmap,
+                                    model: Any,
+                                    target: Target<Bitmap>,
+                                    dataSource: DataSource,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+
+                                    //Store Image In App Memory
+                                    val file = File(filesDir.absolutePath + "/" + path)
+                                    // The bitmap is written to filesDir under the item's media
+                                    // name, so the next launch showing this item takes the
+                                    // cached-file branch. It is always re-encoded as JPEG at
+                                    // quality 100, whatever the source format.
+                                    var fOut: OutputStream? = null
+                                    try {
+                                        fOut = FileOutputStream(file)
+                                        resource.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                                    } catch (e: FileNotFoundException) {
+                                        e.printStackTrace()
+                                    }
+                                    try {
+                                        fOut!!.flush()
+                                        fOut.close()
+                                    } catch (e: IOException) {
+                                        e.printStackTrace()
+                                    }
+
+                                    // splashObject and obj are the same list element, since
+                                    // SPLASH_LAST does not change between reading them. The
+                                    // downloaded bitmap therefore reaches SplashAdvOptionsFragment
+                                    // through obj.
+                                    splashObject.bitmap = resource
+                                    return false
+                                }
+                            })
+                            .transition(GenericTransitionOptions.with(R.anim.splash_anim))
+                            .into(binding.splash)
+                    } else {
+                        Glide.with(getActivity()).load(Utils.trimImageUrl(image))
+                            .apply(RequestOptions()).error(R.drawable.splash)
+                            .listener(object : RequestListener<Drawable?> {
+                                override fun onLoadFailed(
+                                    e: GlideException?,
+                                    model: Any?,
+                                    target: Target<Drawable?>,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+                                    e!!.printStackTrace()
+                                    return false
+                                }
+
+                                override fun onResourceReady(
+                                    resource: Drawable,
+                                    model: Any,
+                                    target: Target<Drawable?>,
+                                    dataSource: DataSource,
+                                    isFirstResource: Boolean,
+                                ): Boolean {
+
+                                    //Store Image In App Memory
+                                    val file = File(filesDir.absolutePath + "/" + path)
+                                    // Same cache write for deep-link launches. The drawable is
+                                    // cast to BitmapDrawable to get a bitmap to encode.
+                                    try {
+                                        val fOut = FileOutputStream(file)
+                                        val bitmap = (resource as BitmapDrawable).bitmap
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                                        fOut.flush()
+                                        fOut.close()
+                                    } catch (e: IOException) {
+                                        e.printStackTrace()
+                                    }
+                                    return false
+                                }
+                            })
+                            .into(binding.splash)
+                    }
+                }
+                getStoreUserData().setInt("SPLASH_LAST", getStoreUserData().getInt("SPLASH_LAST")+1)
+                if (isDialog == 1) isDialog = 0
+                // A tap stops the timer and sets fromAds so onResume restarts navigation when the
+                // user returns.
+                binding.splash.setOnClickListener {
+                    handler.removeCallbacks(runnable)
+                    fromAds = true
+                    if (!obj.url.isNullOrEmpty()) {
+                        val uri = Uri.parse(obj.url)
+                        // Ad URLs with the app's own scheme are routed like incoming deep links.
+                        // Any other URL goes to whichever app handles ACTION_VIEW.
+                        if (uri.scheme == "com.piplanapane") {
+                            if (uri.host == "news-detail") {
+                                val uriSplash = Uri.parse(uri.path)
+                                val segments = uriSplash.pathSegments
+                                if (segments.size > 1) {
+                                    startActivity(
+                                        Intent(
+                                            getActivity(),
+                                            NewsDetailActivity::class.java
+                                        ).putExtra("openCmd", 6)
+                                            .putExtra("postId", segments[1].toInt())
+                                            .putExtra("languageCode", segments[0])
+                                    )
+                                }
+                            } else if (uri.host == "mandi") {
+                                startActivity(
+                                    Intent(
+                                        getActivity(),
+                                        MainActivity::class.java
+                                    ).putExtra("openCmd", 5)
+                                )
+                            } else if (uri.host == "uploaded") {
+                                startActivity(
+                                    Intent(
+                                        getActivity(),
+                                        MainActivity::class.java
+                                    ).putExtra("openCmd", 4)
+                                )
+                            } else if (uri.host == "questions") {
+                                startActivity(
+                                    Intent(
+                                        getActivity(),
+                                        MainActivity::class.java
+                                    ).putExtra("openCmd", 9)
+                                )
+                            } else if (uri.host == "plans") {
+                                startActivity(
+                                    Intent(
+                                        getActivity(),
+                                        MainActivity::class.java
+                                    ).putExtra("openCmd", 10)
+                                )
+                            } else if (uri.host == "category") {
+                                startActivity(
+                                    Intent(
+                                        getActivity(),
+                                        MainActivity::class.java
+                                    ).putExtra("id", uri.getQueryParameter("id"))
+                                        .putExtra("openCmd", 8)
+                                )
+                            } else {
+                                startActivity(Intent(getActivity(), MainActivity::class.java))
+                            }
+                        } else {
+                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(obj.url)))
+                        }
+                        finish()
+                    } else {
+                        // Without a URL the options sheet is shown instead. isDialog = 1 keeps
+                        // getImage from rescheduling the timer while it is open, and the video
+                        // stays paused until onCancelListener resumes it.
+                        isDialog = 1
+                        if (binding.exoPlayerView.isVisible) exoPlayer.pause()
+                        SplashAdvOptionsFragment(
+                            obj,
+                            onCancelListener
+                        ).show(supportFragmentManager, "SplashAdvOptionsFragment")
+                    }
+                }
+            }
+        } else {
+            if (intent.data?.path == null) Glide.with(getActivity()).load(R.drawable.splash)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .transition(GenericTransitionOptions.with(R.anim.splash_anim)).into(binding.splash)
+            else Glide.with(getActivity()).load(R.drawable.splash).into(binding.splash)
+        }
+    }
+
+    override fun onPause() {
+        if (binding.exoPlayerView.isVisible) exoPlayer.pause()
+        super.onPause()
+    }
+
+    /**
+     * fromAds is true only after an ad tap, so the first onResume does nothing. On return the
+     * video resumes, or for an image navigation follows after 400 ms.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (fromAds) {
+            if (binding.exoPlayerView.isVisible) {
+                exoPlayer.play()
+            } else {
+                handler.postDelayed(runnable, 400)
+            }
+        }
+    }
+
+    /**
+     * Runs when the options sheet is dismissed. It resumes the video, whose end navigates, or
+     * navigates after 1 s for an image.
+     */
+    private val onCancelListener: OnCancel = object : OnCancel {
+        override fun cancel() {
+            if (binding.exoPlayerView.isVisible) {
+                exoPlayer.play()
+            } else {
+                handler.postDelayed(runnable, 1000)
+            }
+        }
+    }
+
+    private fun getImage() {
+        // Without a user id the splash API is skipped and the runnable is posted at once, leading
+        // to the language, phone or registration screens.
+        if (getStoreUserData().getString("USER_ID_V3").isEmpty()) {
+            handler!!.post(runnable!!)
+            return
+        }
+        // On a normal launch the timer is reset on every call, so retries through onRecall never
+        // stack two navigations. It is not scheduled while the options sheet is open (isDialog ==
+        // 1) or for a video, which navigates on STATE_ENDED. Deep-link launches navigate from
+        // onSuccess instead.
+        if (intent.data?.path == null && isDialog == 0) {
+            handler.removeCallbacks(runnable)
+            if (!binding.exoPlayerView.isVisible)
+                handler.postDelayed(runnable, SPLASH_TIME.toLong())
+        }
+        var versionCode = 0
+        var id = ""
+        // Version code and FCM token are sent at most once per calendar day; other calls send
+        // version "0" and an empty deviceToken. The sync date is stored even if the package lookup
+        // failed.
+        if (dateFormat.format(Date()) != getStoreUserData().getString("VERSION_SYNC_DATE")) {
+            try {
+                val pInfo = packageManager.getPackageInfo(packageName, 0)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    // longVersionCode holds versionCodeMajor in its upper 32 bits; toInt() keeps
+                    // the lower 32, which equal versionCode.
+                    versionCode = pInfo.longVersionCode.toInt()
+                } else {
+                    @Suppress("DEPRECATION")
+                    versionCode = pInfo.versionCode
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                e.printStackTrace()
+            }
+            getStoreUserData().setString(
+                "VERSION_SYNC_DATE",
+                dateFormat.format(Date())
+            )
+            id = getStoreUserData().getString("USER_FCM")
+        }
+        val apiInterface = RetrofitHelper(getActivity())
+        val jsonObject: MutableMap<String, String> = HashMap()
+        jsonObject["userId"] = getStoreUserData().getString("USER_ID_V3")
+        jsonObject["languageCode"] = getStoreUserData().getString("USER_LANGUAGE")
+        jsonObject["version"] = versionCode.toString()
+        jsonObject["deviceType"] = "0"
+        jsonObject["deviceToken"] = id
+        val apiCall = apiInterface.api().splashScreen(jsonObject)
+        Log.i("TAG", "getImage: $jsonObject")
+        apiInterface.callApi(getActivity(), apiCall, object : RetrofitHelper.ConnectionCallBack {
+            override fun onSuccess(response: Response<ResponseBody>) {
+                val responseBody: String = response.body()!!.string()
+                Log.i("response", "onImageResponse: $responseBody")
+                if (Utils.isValidJsonString(responseBody)) {
+                    val jsonObject = JSONObject(responseBody)
+                    if (jsonObject.getBoolean("success")) {
+                        Constants.MAX_MEDIA_UPLOAD = jsonObject.getInt("maxMediaUpload")
+                        Constants.MAX_MEDIA_UPLOAD_FOR_VERIFIED =
+                            jsonObject.getInt("maxMediaUploadVerified")
+                        Constants.NATIVE_AD_COUNT = jsonObject.getInt("nativeAd")
+                        Constants.AFFILATE_AD_COUNT =
+                            jsonObject.getInt("affilateAd")
+                        Constants.CompressionRate = jsonObject.getInt("compressionRate")
+                        if (jsonObject.optJSONObject("languageString") != null) {
+                            val listType = object : TypeToken<HashMap<String, String>>() {}.type
+                            Constants.lData = Gson().fromJson(
+                                jsonObject.optJSONObject("languageString")!!
+                                    .toString(), listType
+                            )
+                            getStoreUserData().setString(
+                                "LANGUAGE_STRINGS",
+                                jsonObject.optJSONObject("languageString")!!.toString()
+                            )
+                        }
+                        // Language strings are stored apart under LANGUAGE_STRINGS, so they are
+                        // removed before the rest of the response is cached as SPLASH_DATA.
+                        // onCreate later reads that cache as SplashScreens.
+                        jsonObject.remove("languageString")
+                        getStoreUserData().setString(
+                            "SPLASH_DATA",
+                            jsonObject.toString()
+                        )
+                        // Keys read with opt* may be absent. The get* calls throw JSONException
+                        // when their key is missing.
+                        if (jsonObject.has("user") && jsonObject.get("user") is JSONObject) {
+                            val userObject = jsonObject.getJSONObject("user")
+                            getStoreUserData().setString(
+                                "USER_FIRST_NAME",
+                                userObject.getString("firstName")
+                            )
+                            getStoreUserData().setString(
+                                "USER_LAST_NAME",
+                                userObject.getString("lastName")
+                            )
+                            getStoreUserData().setString(
+                                "USER_EMAIL",
+                                userObject.getString("email")
+                            )
+                            getStoreUserData().setString(
+                                "USER_COUNTRY_CODE_V3",
+                                userObject.optString("countryCode")
+                            )
+                            getStoreUserData().setString(
+                                "USER_PHONE_NUMBER_V3",
+                                userObject.getString("mobileNo")
+                            )
+                            getStoreUserData().setString(
+                                "USER_IMAGE",
+                                userObject.getString("profileImage")
+                            )
+                            getStoreUserData().setString(
+                                "REASON_MESSAGE",
+                                userObject.optString("reasonMessage")
+                            )
+                            getStoreUserData().setInt(
+                                "USER_STATUS",
+                                userObject.getInt("status")
+                            )
+                            getStoreUserData().setBoolean(
+                                "IS_PREMIUM",
+                                userObject.getInt("isPremium") == 1
+                            )
+                            getStoreUserData().setBoolean(
+                                "READ_CONTACTS",
+                                userObject.optBoolean("readContacts", false)
+                            )
+                            getStoreUserData().setBoolean(
+                                "IS_VERIFIED",
+                                userObject.getInt("isVerified") == 1
+                            )
+                            // Status 0 wipes the stored user data and shows the reason message.
+                            if (getStoreUserData().getInt("USER_STATUS") == 0) {
+                                getStoreUserData().clearData(getActivity())
+                                showAlert(
+                                    getActivity(),
+                                    getStoreUserData().getString("REASON_MESSAGE")
+                                )
+                            }
+                        }
+                        Constants.interstitialCount = jsonObject.getInt("interstitialCount")
+                        Constants.supportContact = jsonObject.getString("supportContact")
+                        Constants.supportWhatsapp = jsonObject.getString("supportWhatsapp")
+                        getStoreUserData().setBoolean(
+                            "IS_FACEBOOK_NATIVE",
+                            jsonObject.getBoolean("isFacebookNative")
+                        )
+                        getStoreUserData().setBoolean(
+                            "IS_FACEBOOK",
+                            jsonObject.getBoolean("isFacebookBanner")
+                        )
+                        getStoreUserData().setBoolean(
+                            "IS_FACEBOOK_INTERSTITIAL",
+                            jsonObject.getBoolean("isFacebookInterstitial")
+                        )
+                        // Deep-link launches have no timer pending, so they navigate here once the
+                        // settings are stored.
+                        if (intent.data?.path != null) {
+                            handler.post(runnable)
+                        }
+                    } else {
+                        // The pending navigation is cancelled so the alert stays on screen. A
+                        // blocked user's stored data is cleared first.
+                        handler.removeCallbacks(runnable)
+                        if (!jsonObject.isNull("user") && jsonObject.getJSONObject("user")
+                                .getBoolean("isBlocked")
+                        ) {
+                            getStoreUserData().clearData(getActivity())
+                        }
+                        showAlert(getActivity(), jsonObject.getString("message"))
+                    }
+                } else {
+                    handler.removeCallbacks(runnable)
+                    val logs: MutableMap<String, String> = HashMap()
+                    logs["url"] = apiCall.request().url().toString()
+                    logs["response"] = responseBody
+                    // jsonObject here is the request map built in getImage, not the parsed
+                    // response, which is scoped to the branch above. Its keys (userId,
+                    // languageCode, version, deviceType, deviceToken) go into the log beside url
+                    // and response.
+                    logs.putAll(jsonObject)
+                    Utils.sendLogs(getActivity(),logs)
+                }
+            }
+
+            // Only logged. On a normal launch the timer scheduled before the call still navigates;
+            // a deep-link launch navigates only from onSuccess.
+            override fun onError(statusCode: Int, errorMessage: String) {
+                Log.i("TAG", "onError: $errorMessage")
+            }
+
+            override fun onRecall() {
+                getImage()
+                Log.i("TAG", "getImage: 3")
+            }
+        })
+    }
+
+    private fun getRemoteData() {
+        val apiInterface = RetrofitHelper(getActivity(), false)
+        val apiCall = apiInterface.api().getRemoteData(
+            "https://www.remote-config.example/config.php",
+            keyHash.trim())
+        apiInterface.callApi(getActivity(), apiCall, object : RetrofitHelper.ConnectionCallBack {
+            override fun onSuccess(response: Response<ResponseBody>) {
+                val responseBody: String = response.body()!!.string()
+                Log.i("TAG", "onSuccess: $responseBody")
+                if (Utils.isValidJsonString(responseBody)) {
+                    val result = JSONObject(responseBody)
+                    // When the server is reported down, the alert is shown, pending navigation is
+                    // cancelled and getImage is not called. Invalid JSON skips storing the config
+                    // but still calls getImage.
+                    if (result.getBoolean("isServerLive")) {
+                        getStoreUserData().setInt(
+                            "SPLASH_IMAGE_TIME",
+                            if (result.getString("splashTime")
+                                    .trim().isEmpty()
+                            ) 6000 else result.getString("splashTime").toInt()
+                        )
+                        getStoreUserData().setString(
+                            "MENUS",
+                            result.getString("menu")
+                        )
+                        getStoreUserData().setString(
+                            "URLv2",
+                            result.getString("baseUrlv2")
+                        )
+                        getStoreUserData().setString(
+                            "IMAGE_URL",
+                            result.getString("imageUrl")
+                        )
+                    } else {
+                        showAlert(getActivity(), result.getString("serverDownMessage"), true)
+                        handler.removeCallbacks(runnable)
+                        return
+                    }
+                }
+                getImage()
+            }
+
+            // getImage is called only from onSuccess, so an error here leaves nothing in this
+            // chain to schedule navigation.
+            override fun onError(statusCode: Int, errorMessage: String) {
+                Log.i("TAG", "onError: $errorMessage")
+            }
+
+            override fun onRecall() {
+                Log.i("TAG", "onRecall:")
+            }
+        })
+    }
+
+    /**
+     * MD5 of the signing certificate of com.ta.news, Base64-encoded. The loop returns on the first
+     * signature, so only that one counts. A failed lookup yields "".
+     */
+    private val keyHash: String
+        get() {
+            try {
+                val info = packageManager.getPackageInfo(
+                    "com.ta.news",
+                    PackageManager.GET_SIGNATURES
+                )
+                for (signature in info.signatures) {
+                    val md = MessageDigest.getInstance("MD5")
+                    md.update(signature.toByteArray())
+                    return String(Base64.encode(md.digest(), 0), Charsets.UTF_8)
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return ""
+        }
+}

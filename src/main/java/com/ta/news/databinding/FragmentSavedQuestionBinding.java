@@ -1,0 +1,111 @@
+package com.ta.news.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ta.news.R;
+import com.ta.news.controls.CTextView;
+
+/**
+ * Binding for R.layout.fragment_saved_question. It has the same field shape as
+ * FragmentSavedPostBinding but is bound to its own layout.
+ */
+public final class FragmentSavedQuestionBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final LinearLayoutCompat ivNoInternet;
+
+  @NonNull
+  public final AppCompatImageView ivWarning;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final CTextView tvMessage;
+
+  private FragmentSavedQuestionBinding(@NonNull FrameLayout rootView,
+      @NonNull LinearLayoutCompat ivNoInternet, @NonNull AppCompatImageView ivWarning,
+      @NonNull RecyclerView recyclerView, @NonNull CTextView tvMessage) {
+    this.rootView = rootView;
+    this.ivNoInternet = ivNoInternet;
+    this.ivWarning = ivWarning;
+    this.recyclerView = recyclerView;
+    this.tvMessage = tvMessage;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSavedQuestionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSavedQuestionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates against the parent without attaching it, so the parent's layout params are kept. A
+    // null parent with attachToParent true then fails at addView.
+    View root = inflater.inflate(R.layout.fragment_saved_question, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSavedQuestionBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block so its ID can be reported.
+    int id;
+    // Children are resolved in field order, and the first null exits with its ID kept for the
+    // error message.
+    missingId: {
+      id = R.id.ivNoInternet;
+      LinearLayoutCompat ivNoInternet = ViewBindings.findChildViewById(rootView, id);
+      if (ivNoInternet == null) {
+        break missingId;
+      }
+
+      id = R.id.ivWarning;
+      AppCompatImageView ivWarning = ViewBindings.findChildViewById(rootView, id);
+      if (ivWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      CTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      // Casting last means a non-FrameLayout root throws ClassCastException only once all four
+      // children are found.
+      return new FragmentSavedQuestionBinding((FrameLayout) rootView, ivNoInternet, ivWarning,
+          recyclerView, tvMessage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

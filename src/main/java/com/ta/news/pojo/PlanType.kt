@@ -1,0 +1,18 @@
+package com.ta.news.pojo
+
+import java.io.Serializable
+
+class PlanType : Serializable {
+    var id: String = ""
+
+    var app_name: String = ""
+
+    var app_description: String = ""
+
+    var type: String = ""
+
+    /**
+     * Java serialization needs this list empty, because Plan does not implement Serializable.
+     */
+    var plans = ArrayList<Plan>()
+}

@@ -1,0 +1,8 @@
+package com.ta.news.utils
+
+/**
+ * Single callback that takes no arguments and returns nothing.
+ */
+interface OnCancel {
+    fun cancel()
+}

@@ -1,0 +1,8 @@
+package com.ta.news.utils
+
+interface OnLoadMoreListener {
+    /**
+     * Single callback that takes no arguments and returns nothing.
+     */
+    fun onLoadMore()
+}
