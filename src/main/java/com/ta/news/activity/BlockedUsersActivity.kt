@@ -58,7 +58,7 @@ class BlockedUsersActivity : BaseActivity() {
         val connectionClass = RetrofitHelper(activity)
         val call: Call<ResponseBody> = connectionClass.api().getBlockUser(storeUserData.getString("USER_ID_V3"))
         connectionClass.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val responseString = response.body()!!.string()
                 Log.i("response", "getBlockUser: $responseString")
@@ -100,7 +100,7 @@ class BlockedUsersActivity : BaseActivity() {
         val connectionClass = RetrofitHelper(activity)
         val call: Call<ResponseBody> = connectionClass.api().deleteBlockUser(storeUserData.getString("USER_ID_V3"), id)
         connectionClass.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 val responseString = response.body()!!.string()
                 Log.i("response", "addBlockUser: $responseString")
 

@@ -117,7 +117,7 @@ class CommodityPriceActivity : BaseActivity() {
         val call: Call<ResponseBody> =
             conn.api().commodityPrice(storeUserData.getString("USER_ID_V3"), intent.getStringExtra("commodityId")!!)
         conn.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val responseString = response.body()!!.string()
                 Log.i("response", "onResponse: $responseString")

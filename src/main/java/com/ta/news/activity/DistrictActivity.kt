@@ -142,7 +142,7 @@ class DistrictActivity : BaseActivity() {
             storeUserData.getString("USER_ID_V3"), intent.getIntExtra("stateId", -1)
         )
         retrofitHelper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val responseString = response.body()!!.string()
                 Log.i("response", "onResponse: $responseString")

@@ -65,7 +65,7 @@ class FaqActivity : BaseActivity() {
         val retrofitHelper = RetrofitHelper(activity)
         val call = retrofitHelper.api().getFaq(storeUserData.getString("USER_ID_V3"))
         retrofitHelper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val responseString = response.body()!!.string()
                 Log.i("response", "onResponse: $responseString")

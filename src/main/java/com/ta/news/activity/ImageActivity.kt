@@ -74,12 +74,12 @@ class ImageActivity : BaseActivity() {
         binding = ActivityImageBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setActivity(this)
-        setStoreUserData(StoreUserData(activity))
+        activity = this
+        storeUserData = StoreUserData(activity)
 
         binding.back.setOnClickListener { finish() }
 
-        val list: MutableList<MediaPOJO> = ArrayList()
+        val list: ArrayList<MediaPOJO> = ArrayList()
         // With cmd 4 the url extra is a local file path, and with cmd 3 it is a remote URL passed
         // through Utils.trimImageUrl. Any other value, including a missing cmd (-1), shows the
         // serialized list in the pager.

@@ -31,8 +31,8 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setActivity(this)
-        setStoreUserData(StoreUserData(activity))
+        activity = this
+        storeUserData = StoreUserData(activity)
 
         binding = ActivityLanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)

@@ -407,7 +407,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
             // Adding the shortcut is deferred to a later main-loop pass, after onCreate has
             // returned.
             Handler(Looper.getMainLooper()).post {
-                shortcutManager.addDynamicShortcuts(listOf(shortcut))
+                shortcutManager!!.addDynamicShortcuts(listOf(shortcut))
             }
         }
     }
@@ -421,7 +421,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
                 Log.i("response", "getBlockUser: $data")
                 val blockUser = Gson().fromJson(StringReader(data), BlockUser::class.java)
                 if (blockUser.success && blockUser.data.isNotEmpty()) {
-                    val array = ArrayList<Int>()
+                    val array = ArrayList<String>()
                     for (datum: BlockUserData in blockUser.data)
                         array.add(datum.blockUserId)
                     // The blocked ids are stored as a comma-joined list such as "12,40". An
@@ -575,7 +575,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
 
     private fun displayNotification() {
         // This counts unread rows only. A null or empty result hides the badge.
-        val list = Select().from(Notification::class.java).where("isRead = 0").execute() as List<Notification>?
+        val list = Select().from(Notification::class.java).where("isRead = 0").execute<Notification>() as List<Notification>?
         if (list != null && list.isNotEmpty()) {
             binding.tvNotification.visibility = View.VISIBLE
             binding.tvNotification.text = String.format("%d", list.size)

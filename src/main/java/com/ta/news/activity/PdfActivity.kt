@@ -26,8 +26,8 @@ class PdfActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setActivity(this@PdfActivity)
-        setStoreUserData(StoreUserData(getActivity()))
+        activity = this@PdfActivity
+        storeUserData = StoreUserData(activity)
         binding = ActivityPdfBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -42,17 +42,17 @@ class PdfActivity : BaseActivity() {
             supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
         val upArrow =
-            ContextCompat.getDrawable(getActivity(), R.drawable.left_arrow)
+            ContextCompat.getDrawable(activity, R.drawable.left_arrow)
         // BlendModeColorFilter needs API 29 (Q). Older devices use the PorterDuff overload, so the
         // arrow gets the same white SRC_ATOP tint on both paths.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             upArrow?.colorFilter = BlendModeColorFilter(
-                ContextCompat.getColor(getActivity(), R.color.white),
+                ContextCompat.getColor(activity, R.color.white),
                 BlendMode.SRC_ATOP
             )
         } else {
             upArrow?.setColorFilter(
-                ContextCompat.getColor(getActivity(), R.color.white),
+                ContextCompat.getColor(activity, R.color.white),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -67,8 +67,8 @@ class PdfActivity : BaseActivity() {
 
         // The hint appears only while "showcase_pdf" is unset. The dialog sets the flag itself, so
         // the hint shows once per stored data.
-        if(!getStoreUserData().getBoolean("showcase_pdf")) {
-            GifDialog(getActivity(),
+        if(!storeUserData.getBoolean("showcase_pdf")) {
+            GifDialog(activity,
                 R.raw.swipe_left_crop,
                 getString(R.string.swipe_left_message)
             ).show()

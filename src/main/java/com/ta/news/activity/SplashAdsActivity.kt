@@ -88,28 +88,28 @@ class SplashAdsActivity : BaseActivity() {
      * link's host.
      */
     var runnable: Runnable = Runnable {
-        if (getStoreUserData().getString("USER_LANGUAGE")
+        if (storeUserData.getString("USER_LANGUAGE")
                 .isEmpty()
         ) {
             startActivity(
                 Intent(
-                    getActivity(),
+                    activity,
                     LanguageActivity::class.java
                 )
             )
             finish()
         } else {
-            if (getStoreUserData().getBoolean("IS_OTP_SENT")) {
+            if (storeUserData.getBoolean("IS_OTP_SENT")) {
                 // This branch does not call finish(), so the splash stays beneath
                 // MobileNumberActivity.
-                startActivity(Intent(getActivity(), MobileNumberActivity::class.java))
+                startActivity(Intent(activity, MobileNumberActivity::class.java))
             } else {
-                if (getStoreUserData().getString("USER_ID_V3").isEmpty()) {
-                    if (getStoreUserData().getString("USER_PHONE_NUMBER_V3").isNotEmpty()
+                if (storeUserData.getString("USER_ID_V3").isEmpty()) {
+                    if (storeUserData.getString("USER_PHONE_NUMBER_V3").isNotEmpty()
                     ) {
                         startActivity(
                             Intent(
-                                getActivity(),
+                                activity,
                                 RegisterActivity::class.java
                             )
                         )
@@ -117,7 +117,7 @@ class SplashAdsActivity : BaseActivity() {
                     } else {
                         startActivity(
                             Intent(
-                                getActivity(),
+                                activity,
                                 MobileNumberActivity::class.java
                             )
                         )
@@ -135,7 +135,7 @@ class SplashAdsActivity : BaseActivity() {
                             if (segments.size > 1) {
                                 startActivity(
                                     Intent(
-                                        getActivity(),
+                                        activity,
                                         NewsDetailActivity::class.java
                                     ).putExtra("openCmd", 6)
                                         .putExtra("postId", segments[1].toInt())
@@ -148,28 +148,28 @@ class SplashAdsActivity : BaseActivity() {
                             // NewsDetailActivity gets 6.
                             startActivity(
                                 Intent(
-                                    getActivity(),
+                                    activity,
                                     MainActivity::class.java
                                 ).putExtra("openCmd", 5)
                             )
                         } else if (intent.data?.host == "uploaded") {
                             startActivity(
                                 Intent(
-                                    getActivity(),
+                                    activity,
                                     MainActivity::class.java
                                 ).putExtra("openCmd", 4)
                             )
                         } else if (intent.data?.host == "questions") {
                             startActivity(
                                 Intent(
-                                    getActivity(),
+                                    activity,
                                     MainActivity::class.java
                                 ).putExtra("openCmd", 9)
                             )
                         }else if (intent.data?.host == "plans") {
                             startActivity(
                                 Intent(
-                                    getActivity(),
+                                    activity,
                                     MainActivity::class.java
                                 ).putExtra("openCmd", 10)
                             )
@@ -177,32 +177,32 @@ class SplashAdsActivity : BaseActivity() {
                             // The id query parameter is passed as a String, or null when absent.
                             startActivity(
                                 Intent(
-                                    getActivity(),
+                                    activity,
                                     MainActivity::class.java
                                 ).putExtra("id", intent.data?.getQueryParameter("id"))
                                     .putExtra("openCmd", 8)
                             )
                         } else {
-                            startActivity(Intent(getActivity(), MainActivity::class.java))
+                            startActivity(Intent(activity, MainActivity::class.java))
                         }
                     } else {
-                        startActivity(Intent(getActivity(), MainActivity::class.java))
+                        startActivity(Intent(activity, MainActivity::class.java))
                     }
                     finish()
                 }
             }
         }
 
-        val appSignatureHelper = AppSignatureHelper(getActivity())
+        val appSignatureHelper = AppSignatureHelper(activity)
         appSignatureHelper.appSignatures
     }
     private var fromAds = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setActivity(this)
-        setStoreUserData(
+        activity = this
+        storeUserData = (
             StoreUserData(
-                getActivity()
+                activity
             )
         )
         // Set before the layout is inflated so the splash always renders in the light theme.
@@ -212,17 +212,17 @@ class SplashAdsActivity : BaseActivity() {
         // SPLASH_IMAGE_TIME is written by getRemoteData, which runs asynchronously after this
         // line, so a launch uses the value saved by an earlier launch. Zero or unset keeps the
         // 6000 ms default.
-        if (getStoreUserData().getInt("SPLASH_IMAGE_TIME") > 0) SPLASH_TIME =
-            getStoreUserData().getInt("SPLASH_IMAGE_TIME")
+        if (storeUserData.getInt("SPLASH_IMAGE_TIME") > 0) SPLASH_TIME =
+            storeUserData.getInt("SPLASH_IMAGE_TIME")
         // Starts the chain of remote config, then getImage, then the navigation timer. Navigation
         // is scheduled only from that chain, from video end, from onResume after an ad tap, and
         // from the options sheet's cancel.
         getRemoteData()
         val splashList = ArrayList<SplashScreens.Pojo>()
-        if (!TextUtils.isEmpty(getStoreUserData().getString("SPLASH_DATA"))) {
+        if (!TextUtils.isEmpty(storeUserData.getString("SPLASH_DATA"))) {
             val gson =
                 Gson().fromJson<SplashScreens>(
-                    StringReader(getStoreUserData().getString("SPLASH_DATA")),
+                    StringReader(storeUserData.getString("SPLASH_DATA")),
                     SplashScreens::class.java
                 )
             for (i in 0 until gson.splash.size) {
@@ -243,34 +243,34 @@ class SplashAdsActivity : BaseActivity() {
             // SPLASH_LAST is a rotation index into the filtered list, advanced after every display
             // without a bound. With 3 items, launches show 0, 1, 2; then the stored 3 is out of
             // range and becomes 0 here.
-            if (getStoreUserData().getInt("SPLASH_LAST") > gson.splash.size - 1 || getStoreUserData().getInt(
+            if (storeUserData.getInt("SPLASH_LAST") > gson.splash.size - 1 || storeUserData.getInt(
                     "SPLASH_LAST"
                 ) == -1
             ) {
-                getStoreUserData().setInt("SPLASH_LAST", 0)
+                storeUserData.setInt("SPLASH_LAST", 0)
             }
             if (gson.splash.isEmpty()) {
                 // With no current items the bundled splash is shown. The entry animation is used
                 // only on normal launches; a deep-link launch loads it plain.
-                if (intent.data?.path == null) Glide.with(getActivity()).load(R.drawable.splash)
+                if (intent.data?.path == null) Glide.with(activity).load(R.drawable.splash)
                     .apply(RequestOptions())
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .transition(GenericTransitionOptions.with(R.anim.splash_anim))
                     .into(binding.splash)
-                else Glide.with(getActivity()).load(R.drawable.splash).apply(RequestOptions())
+                else Glide.with(activity).load(R.drawable.splash).apply(RequestOptions())
                     .into(binding.splash)
             } else {
-                val obj = gson.splash[getStoreUserData().getInt("SPLASH_LAST")]
+                val obj = gson.splash[storeUserData.getInt("SPLASH_LAST")]
                 val path = obj.media
                 val file = File(filesDir.absolutePath + "/" + path)
                 if (file.exists()) {
                     // LAST_SPLASH_LOG_ID is recorded only when the item is shown from the cached
                     // file.
-                    getStoreUserData().setInt("LAST_SPLASH_LOG_ID", obj.id)
+                    storeUserData.setInt("LAST_SPLASH_LOG_ID", obj.id)
                     if (intent.data?.path == null) {
                         // Type 1 is shown as an image and any other type is played as a video.
                         // Under a deep link the file is always loaded by Glide.
-                        if (obj.type == 1) Glide.with(getActivity()).asBitmap().load(file)
+                        if (obj.type == 1) Glide.with(activity).asBitmap().load(file)
                             .apply(RequestOptions()).listener(object : RequestListener<Bitmap> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
@@ -296,7 +296,7 @@ class SplashAdsActivity : BaseActivity() {
                             // exoPlayer is a lateinit set only here. Every other use is guarded by
                             // exoPlayerView.isVisible, which only this branch turns on, so the
                             // property is never read uninitialised.
-                            exoPlayer = ExoPlayer.Builder(getActivity()).build()
+                            exoPlayer = ExoPlayer.Builder(activity).build()
                             binding.exoPlayerView.isVisible = true
                             binding.exoPlayerView.player = exoPlayer
                             val pathItem = MediaItem.fromUri(Uri.fromFile(file))
@@ -324,7 +324,7 @@ class SplashAdsActivity : BaseActivity() {
                             exoPlayer.play()
                         }
                     } else {
-                        Glide.with(getActivity()).load(file).apply(RequestOptions())
+                        Glide.with(activity).load(file).apply(RequestOptions())
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
@@ -348,11 +348,11 @@ class SplashAdsActivity : BaseActivity() {
                             }).into(binding.splash)
                     }
                 } else {
-                    val splashObject = gson.splash[getStoreUserData().getInt("SPLASH_LAST")]
+                    val splashObject = gson.splash[storeUserData.getInt("SPLASH_LAST")]
                     val image =
-                        getStoreUserData().getString("IMAGE_URL") + splashObject.folderPath + splashObject.media
+                        storeUserData.getString("IMAGE_URL") + splashObject.folderPath + splashObject.media
                     if (intent.data?.path == null) {
-                        Glide.with(getActivity()).asBitmap().load(Utils.trimImageUrl(image))
+                        Glide.with(activity).asBitmap().load(Utils.trimImageUrl(image))
                             .apply(RequestOptions()).error(R.drawable.splash)
                             .listener(object : RequestListener<Bitmap> {
                                 override fun onLoadFailed(
@@ -404,7 +404,7 @@ class SplashAdsActivity : BaseActivity() {
                             .transition(GenericTransitionOptions.with(R.anim.splash_anim))
                             .into(binding.splash)
                     } else {
-                        Glide.with(getActivity()).load(Utils.trimImageUrl(image))
+                        Glide.with(activity).load(Utils.trimImageUrl(image))
                             .apply(RequestOptions()).error(R.drawable.splash)
                             .listener(object : RequestListener<Drawable?> {
                                 override fun onLoadFailed(
@@ -444,7 +444,7 @@ class SplashAdsActivity : BaseActivity() {
                             .into(binding.splash)
                     }
                 }
-                getStoreUserData().setInt("SPLASH_LAST", getStoreUserData().getInt("SPLASH_LAST")+1)
+                storeUserData.setInt("SPLASH_LAST", storeUserData.getInt("SPLASH_LAST")+1)
                 if (isDialog == 1) isDialog = 0
                 // A tap stops the timer and sets fromAds so onResume restarts navigation when the
                 // user returns.
@@ -462,7 +462,7 @@ class SplashAdsActivity : BaseActivity() {
                                 if (segments.size > 1) {
                                     startActivity(
                                         Intent(
-                                            getActivity(),
+                                            activity,
                                             NewsDetailActivity::class.java
                                         ).putExtra("openCmd", 6)
                                             .putExtra("postId", segments[1].toInt())
@@ -472,41 +472,41 @@ class SplashAdsActivity : BaseActivity() {
                             } else if (uri.host == "mandi") {
                                 startActivity(
                                     Intent(
-                                        getActivity(),
+                                        activity,
                                         MainActivity::class.java
                                     ).putExtra("openCmd", 5)
                                 )
                             } else if (uri.host == "uploaded") {
                                 startActivity(
                                     Intent(
-                                        getActivity(),
+                                        activity,
                                         MainActivity::class.java
                                     ).putExtra("openCmd", 4)
                                 )
                             } else if (uri.host == "questions") {
                                 startActivity(
                                     Intent(
-                                        getActivity(),
+                                        activity,
                                         MainActivity::class.java
                                     ).putExtra("openCmd", 9)
                                 )
                             } else if (uri.host == "plans") {
                                 startActivity(
                                     Intent(
-                                        getActivity(),
+                                        activity,
                                         MainActivity::class.java
                                     ).putExtra("openCmd", 10)
                                 )
                             } else if (uri.host == "category") {
                                 startActivity(
                                     Intent(
-                                        getActivity(),
+                                        activity,
                                         MainActivity::class.java
                                     ).putExtra("id", uri.getQueryParameter("id"))
                                         .putExtra("openCmd", 8)
                                 )
                             } else {
-                                startActivity(Intent(getActivity(), MainActivity::class.java))
+                                startActivity(Intent(activity, MainActivity::class.java))
                             }
                         } else {
                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(obj.url)))
@@ -526,10 +526,10 @@ class SplashAdsActivity : BaseActivity() {
                 }
             }
         } else {
-            if (intent.data?.path == null) Glide.with(getActivity()).load(R.drawable.splash)
+            if (intent.data?.path == null) Glide.with(activity).load(R.drawable.splash)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .transition(GenericTransitionOptions.with(R.anim.splash_anim)).into(binding.splash)
-            else Glide.with(getActivity()).load(R.drawable.splash).into(binding.splash)
+            else Glide.with(activity).load(R.drawable.splash).into(binding.splash)
         }
     }
 
@@ -570,7 +570,7 @@ class SplashAdsActivity : BaseActivity() {
     private fun getImage() {
         // Without a user id the splash API is skipped and the runnable is posted at once, leading
         // to the language, phone or registration screens.
-        if (getStoreUserData().getString("USER_ID_V3").isEmpty()) {
+        if (storeUserData.getString("USER_ID_V3").isEmpty()) {
             handler!!.post(runnable!!)
             return
         }
@@ -588,7 +588,7 @@ class SplashAdsActivity : BaseActivity() {
         // Version code and FCM token are sent at most once per calendar day; other calls send
         // version "0" and an empty deviceToken. The sync date is stored even if the package lookup
         // failed.
-        if (dateFormat.format(Date()) != getStoreUserData().getString("VERSION_SYNC_DATE")) {
+        if (dateFormat.format(Date()) != storeUserData.getString("VERSION_SYNC_DATE")) {
             try {
                 val pInfo = packageManager.getPackageInfo(packageName, 0)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -602,22 +602,22 @@ class SplashAdsActivity : BaseActivity() {
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }
-            getStoreUserData().setString(
+            storeUserData.setString(
                 "VERSION_SYNC_DATE",
                 dateFormat.format(Date())
             )
-            id = getStoreUserData().getString("USER_FCM")
+            id = storeUserData.getString("USER_FCM")
         }
-        val apiInterface = RetrofitHelper(getActivity())
-        val jsonObject: MutableMap<String, String> = HashMap()
-        jsonObject["userId"] = getStoreUserData().getString("USER_ID_V3")
-        jsonObject["languageCode"] = getStoreUserData().getString("USER_LANGUAGE")
+        val apiInterface = RetrofitHelper(activity)
+        val jsonObject: HashMap<String, String> = HashMap()
+        jsonObject["userId"] = storeUserData.getString("USER_ID_V3")
+        jsonObject["languageCode"] = storeUserData.getString("USER_LANGUAGE")
         jsonObject["version"] = versionCode.toString()
         jsonObject["deviceType"] = "0"
         jsonObject["deviceToken"] = id
         val apiCall = apiInterface.api().splashScreen(jsonObject)
         Log.i("TAG", "getImage: $jsonObject")
-        apiInterface.callApi(getActivity(), apiCall, object : RetrofitHelper.ConnectionCallBack {
+        apiInterface.callApi(activity, apiCall, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
                 val responseBody: String = response.body()!!.string()
                 Log.i("response", "onImageResponse: $responseBody")
@@ -630,14 +630,14 @@ class SplashAdsActivity : BaseActivity() {
                         Constants.NATIVE_AD_COUNT = jsonObject.getInt("nativeAd")
                         Constants.AFFILATE_AD_COUNT =
                             jsonObject.getInt("affilateAd")
-                        Constants.CompressionRate = jsonObject.getInt("compressionRate")
+                        Constants.compressionRate = jsonObject.getInt("compressionRate")
                         if (jsonObject.optJSONObject("languageString") != null) {
                             val listType = object : TypeToken<HashMap<String, String>>() {}.type
                             Constants.lData = Gson().fromJson(
                                 jsonObject.optJSONObject("languageString")!!
                                     .toString(), listType
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "LANGUAGE_STRINGS",
                                 jsonObject.optJSONObject("languageString")!!.toString()
                             )
@@ -646,7 +646,7 @@ class SplashAdsActivity : BaseActivity() {
                         // removed before the rest of the response is cached as SPLASH_DATA.
                         // onCreate later reads that cache as SplashScreens.
                         jsonObject.remove("languageString")
-                        getStoreUserData().setString(
+                        storeUserData.setString(
                             "SPLASH_DATA",
                             jsonObject.toString()
                         )
@@ -654,71 +654,71 @@ class SplashAdsActivity : BaseActivity() {
                         // when their key is missing.
                         if (jsonObject.has("user") && jsonObject.get("user") is JSONObject) {
                             val userObject = jsonObject.getJSONObject("user")
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "USER_FIRST_NAME",
                                 userObject.getString("firstName")
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "USER_LAST_NAME",
                                 userObject.getString("lastName")
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "USER_EMAIL",
                                 userObject.getString("email")
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "USER_COUNTRY_CODE_V3",
                                 userObject.optString("countryCode")
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "USER_PHONE_NUMBER_V3",
                                 userObject.getString("mobileNo")
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "USER_IMAGE",
                                 userObject.getString("profileImage")
                             )
-                            getStoreUserData().setString(
+                            storeUserData.setString(
                                 "REASON_MESSAGE",
                                 userObject.optString("reasonMessage")
                             )
-                            getStoreUserData().setInt(
+                            storeUserData.setInt(
                                 "USER_STATUS",
                                 userObject.getInt("status")
                             )
-                            getStoreUserData().setBoolean(
+                            storeUserData.setBoolean(
                                 "IS_PREMIUM",
                                 userObject.getInt("isPremium") == 1
                             )
-                            getStoreUserData().setBoolean(
+                            storeUserData.setBoolean(
                                 "READ_CONTACTS",
                                 userObject.optBoolean("readContacts", false)
                             )
-                            getStoreUserData().setBoolean(
+                            storeUserData.setBoolean(
                                 "IS_VERIFIED",
                                 userObject.getInt("isVerified") == 1
                             )
                             // Status 0 wipes the stored user data and shows the reason message.
-                            if (getStoreUserData().getInt("USER_STATUS") == 0) {
-                                getStoreUserData().clearData(getActivity())
+                            if (storeUserData.getInt("USER_STATUS") == 0) {
+                                storeUserData.clearData(activity)
                                 showAlert(
-                                    getActivity(),
-                                    getStoreUserData().getString("REASON_MESSAGE")
+                                    activity,
+                                    storeUserData.getString("REASON_MESSAGE")
                                 )
                             }
                         }
                         Constants.interstitialCount = jsonObject.getInt("interstitialCount")
                         Constants.supportContact = jsonObject.getString("supportContact")
                         Constants.supportWhatsapp = jsonObject.getString("supportWhatsapp")
-                        getStoreUserData().setBoolean(
+                        storeUserData.setBoolean(
                             "IS_FACEBOOK_NATIVE",
                             jsonObject.getBoolean("isFacebookNative")
                         )
-                        getStoreUserData().setBoolean(
+                        storeUserData.setBoolean(
                             "IS_FACEBOOK",
                             jsonObject.getBoolean("isFacebookBanner")
                         )
-                        getStoreUserData().setBoolean(
+                        storeUserData.setBoolean(
                             "IS_FACEBOOK_INTERSTITIAL",
                             jsonObject.getBoolean("isFacebookInterstitial")
                         )
@@ -734,13 +734,13 @@ class SplashAdsActivity : BaseActivity() {
                         if (!jsonObject.isNull("user") && jsonObject.getJSONObject("user")
                                 .getBoolean("isBlocked")
                         ) {
-                            getStoreUserData().clearData(getActivity())
+                            storeUserData.clearData(activity)
                         }
-                        showAlert(getActivity(), jsonObject.getString("message"))
+                        showAlert(activity, jsonObject.getString("message"))
                     }
                 } else {
                     handler.removeCallbacks(runnable)
-                    val logs: MutableMap<String, String> = HashMap()
+                    val logs: HashMap<String, String> = HashMap()
                     logs["url"] = apiCall.request().url().toString()
                     logs["response"] = responseBody
                     // jsonObject here is the request map built in getImage, not the parsed
@@ -748,7 +748,7 @@ class SplashAdsActivity : BaseActivity() {
                     // languageCode, version, deviceType, deviceToken) go into the log beside url
                     // and response.
                     logs.putAll(jsonObject)
-                    Utils.sendLogs(getActivity(),logs)
+                    Utils.sendLogs(activity,logs)
                 }
             }
 
@@ -766,11 +766,11 @@ class SplashAdsActivity : BaseActivity() {
     }
 
     private fun getRemoteData() {
-        val apiInterface = RetrofitHelper(getActivity(), false)
+        val apiInterface = RetrofitHelper(activity, false)
         val apiCall = apiInterface.api().getRemoteData(
-            "https://www.remote-config.example/config.php",
+            System.getProperty("remoteConfigUrl", "https://www.remote-config.example/config.php"),
             keyHash.trim())
-        apiInterface.callApi(getActivity(), apiCall, object : RetrofitHelper.ConnectionCallBack {
+        apiInterface.callApi(activity, apiCall, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
                 val responseBody: String = response.body()!!.string()
                 Log.i("TAG", "onSuccess: $responseBody")
@@ -780,26 +780,26 @@ class SplashAdsActivity : BaseActivity() {
                     // cancelled and getImage is not called. Invalid JSON skips storing the config
                     // but still calls getImage.
                     if (result.getBoolean("isServerLive")) {
-                        getStoreUserData().setInt(
+                        storeUserData.setInt(
                             "SPLASH_IMAGE_TIME",
                             if (result.getString("splashTime")
                                     .trim().isEmpty()
                             ) 6000 else result.getString("splashTime").toInt()
                         )
-                        getStoreUserData().setString(
+                        storeUserData.setString(
                             "MENUS",
                             result.getString("menu")
                         )
-                        getStoreUserData().setString(
+                        storeUserData.setString(
                             "URLv2",
                             result.getString("baseUrlv2")
                         )
-                        getStoreUserData().setString(
+                        storeUserData.setString(
                             "IMAGE_URL",
                             result.getString("imageUrl")
                         )
                     } else {
-                        showAlert(getActivity(), result.getString("serverDownMessage"), true)
+                        showAlert(activity, result.getString("serverDownMessage"), true)
                         handler.removeCallbacks(runnable)
                         return
                     }
@@ -830,7 +830,7 @@ class SplashAdsActivity : BaseActivity() {
                     "com.ta.news",
                     PackageManager.GET_SIGNATURES
                 )
-                for (signature in info.signatures) {
+                for (signature in info.signatures!!) {
                     val md = MessageDigest.getInstance("MD5")
                     md.update(signature.toByteArray())
                     return String(Base64.encode(md.digest(), 0), Charsets.UTF_8)

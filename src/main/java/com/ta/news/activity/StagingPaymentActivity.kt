@@ -25,7 +25,7 @@ class StagingPaymentActivity : AppCompatActivity() {
         setContentView(binding.root)
         // enableEdgeToEdge lets content draw under the system bars. Padding by their insets keeps
         // R.id.main clear of them. Insets are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main)!!) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets

@@ -41,8 +41,8 @@ class StateActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityStateBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setActivity(this@StateActivity)
-        setStoreUserData(StoreUserData(getActivity()))
+        activity = this@StateActivity
+        storeUserData = StoreUserData(activity)
         setSupportActionBar(binding.toolbar)
 
         if (supportActionBar != null) {
@@ -55,15 +55,15 @@ class StateActivity : BaseActivity() {
             supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
         val upArrow =
-            ContextCompat.getDrawable(getActivity(), R.drawable.left_arrow)
+            ContextCompat.getDrawable(activity, R.drawable.left_arrow)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             upArrow?.colorFilter = BlendModeColorFilter(
-                ContextCompat.getColor(getActivity(), R.color.white),
+                ContextCompat.getColor(activity, R.color.white),
                 BlendMode.SRC_ATOP
             )
         } else {
             upArrow?.setColorFilter(
-                ContextCompat.getColor(getActivity(), R.color.white),
+                ContextCompat.getColor(activity, R.color.white),
                 PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -78,26 +78,26 @@ class StateActivity : BaseActivity() {
 
     private fun getStateList() {
         showProgress()
-        val retrofitHelper = RetrofitHelper(getActivity())
+        val retrofitHelper = RetrofitHelper(activity)
         // The state list is requested for the user stored under "USER_ID_V3".
         val call =
-            retrofitHelper.api().getState(getStoreUserData().getString("USER_ID_V3"))
-        retrofitHelper.callApi(getActivity(), call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(body: Response<ResponseBody?>) {
+            retrofitHelper.api().getState(storeUserData.getString("USER_ID_V3"))
+        retrofitHelper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
+            override fun onSuccess(body: Response<ResponseBody>) {
                 dismissProgress()
                 // The !! throws if the body is null. The body stream can be read only once, so the
                 // same string is used for the log and the parse.
                 val responseString = body.body()!!.string()
                 Log.i("response", "onResponse: $responseString")
-                // Gson maps the JSON onto District. getData() supplies one HashMap per state.
+                // Gson maps the JSON onto District. data holds one HashMap per state.
                 val districtModal = Gson().fromJson(
                     StringReader(responseString),
                     District::class.java
                 )
                 val adapter =
                     StateAdapter(
-                        getActivity(),
-                        districtModal.getData()
+                        activity,
+                        districtModal.data
                     )
                 binding.rvState.setAdapter(adapter)
 

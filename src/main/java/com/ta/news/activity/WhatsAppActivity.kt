@@ -95,7 +95,7 @@ class WhatsAppActivity : BaseActivity() {
 
         binding.btnAds.setOnClickListener {
             MainApplication.getInstance()!!.admobUtils.showVideoAd(
-                activity as Activity?, getString(
+                activity, getString(
                     R.string.google_rewarded
                 )
             )
@@ -145,7 +145,7 @@ class WhatsAppActivity : BaseActivity() {
                 if (news.advertisement != null && news.advertisement!!.size > 0) {
                     binding.recyclerView.isNestedScrollingEnabled = false
                     binding.recyclerView.adapter = AdsAdapter(
-                        activity as Activity?,
+                        activity,
                         news.advertisement!!, itemClickListener
                     )
                 }

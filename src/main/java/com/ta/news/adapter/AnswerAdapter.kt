@@ -155,7 +155,7 @@ class AnswerAdapter(
                         ).putExtra("userId", answers.user.id)
                     )
                 }
-                if (answers.user.isVerified() == 1) {
+                if (answers.user.isVerified == 1) {
                     // Holders are recycled, so the else branch must clear the badge. Otherwise it
                     // would show on a row reused from a verified user.
                     holder.binding.tvName.setCompoundDrawablesWithIntrinsicBounds(
@@ -246,7 +246,7 @@ class AnswerAdapter(
                         ).putExtra("userId", pojo.user.id)
                     )
                 }
-                if (pojo.user.isVerified() == 1) {
+                if (pojo.user.isVerified == 1) {
                     // Same reset as in the plain row: a recycled holder would otherwise keep a
                     // previous row's badge.
                     holder.binding.tvNameCu.setCompoundDrawablesWithIntrinsicBounds(

@@ -117,6 +117,6 @@ class CategoryProductAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (list[position].isLoader())  VIEW_TYPE_LOADING else VIEW_TYPE_ITEM
+        return if (list[position].isLoader)  VIEW_TYPE_LOADING else VIEW_TYPE_ITEM
     }
 }

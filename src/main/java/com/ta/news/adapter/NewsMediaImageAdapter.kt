@@ -74,7 +74,7 @@ class NewsMediaImageAdapter(
                     )
                 } else {
                     if (onImageOpen != null) {
-                        onImageOpen!!.onImage(list, position)
+                        onImageOpen!!.onImage(list!!, position)
                     }
                 }
             } else {

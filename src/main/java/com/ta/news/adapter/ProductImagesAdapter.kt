@@ -32,7 +32,7 @@ class ProductImagesAdapter(var mContext: Activity, var slider: ArrayList<MediaPO
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val itemView: View = mLayoutInflater.inflate(R.layout.row_product_image_slider, container, false)
-        val imageView = itemView.findViewById<ImageView>(R.id.image)
+        val imageView = itemView.findViewById<ImageView>(R.id.image)!!
         Glide.with(mContext).load(StoreUserData(mContext).getString("IMAGE_URL") + slider[position].image).into(imageView)
         imageView.setOnClickListener {
             mContext.startActivity(Intent(mContext, ImageActivity::class.java).putExtra("list", slider).putExtra("position", position).putExtra("cmd",5))

@@ -386,8 +386,8 @@ class QuestionsAdapter(
 
     private fun loadBanner(
         bannerContainer: ViewGroup,
-        admobBannerId: String?,
-        facebookBannerId: String?
+        admobBannerId: String,
+        facebookBannerId: String
     ) {
         // Premium users get no banner, and the container is hidden instead.
         if (!storeUserData.getBoolean("IS_PREMIUM")) {

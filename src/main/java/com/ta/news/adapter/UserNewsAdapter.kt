@@ -125,8 +125,8 @@ class UserNewsAdapter(
                 val pojo = list!![position]
                 // With no user name on the post, the name stored for the signed-in user is shown
                 // instead.
-                if (pojo.getUser()?.getName() != null && !pojo.getUser()?.getName()!!.isEmpty()) {
-                    itemsViewHolder.binding.tvName.setText(pojo.getUser()?.getName())
+                if (pojo.user?.name != null && !pojo.user?.name!!.isEmpty()) {
+                    itemsViewHolder.binding.tvName.setText(pojo.user?.name)
                 } else {
                     itemsViewHolder.binding.tvName.setText(
                         StoreUserData(activity).getString("USER_FIRST_NAME") + " " + StoreUserData(activity).getString(
@@ -140,30 +140,30 @@ class UserNewsAdapter(
                             activity,
                             ProfileActivity::class.java
                         ).putExtra(
-                            "userId", pojo.getUser()
-                                ?.getId()
+                            "userId", pojo.user
+                                .id
                         )
                     )
                 }
                 Utils.loadUserImage(
                     activity,
-                    if (pojo.getUser()?.getImage() != null) Utils.trimImageUrl(StoreUserData(activity).getString("URLv2") + pojo.getUser()?.getImage()) else "",
+                    if (pojo.user?.image != null) Utils.trimImageUrl(StoreUserData(activity).getString("URLv2") + pojo.user?.image) else "",
                     itemsViewHolder.binding.profileImage
                 )
-                itemsViewHolder.binding.tvTitle.setText(pojo.getTitle())
-                itemsViewHolder.binding.tvDescription.setText(pojo.getDetails())
+                itemsViewHolder.binding.tvTitle.setText(pojo.title)
+                itemsViewHolder.binding.tvDescription.setText(pojo.details)
                 // modifyDate must be non-null here, or binding throws.
-                itemsViewHolder.binding.tvDate.setText(Utils.formatDate(pojo.getModifyDate()!!))
+                itemsViewHolder.binding.tvDate.setText(Utils.formatDate(pojo.modifyDate!!))
                 itemsViewHolder.binding.rvMedia.setAdapter(
                     NewsMediaImageAdapter(
                         activity,
-                        pojo.getMedia(),
+                        pojo.media,
                         null
                     )
                 )
                 // Both the media wrapper and the list are hidden when media is null or empty, and
                 // shown otherwise.
-                itemsViewHolder.binding.llMedia.setVisibility(if (pojo.getMedia() == null || pojo.getMedia()!!.isEmpty()) View.GONE else View.VISIBLE)
+                itemsViewHolder.binding.llMedia.setVisibility(if (pojo.media == null || pojo.media!!.isEmpty()) View.GONE else View.VISIBLE)
                 itemsViewHolder.binding.rvMedia.setLayoutManager(
                     LinearLayoutManager(
                         activity,
@@ -171,7 +171,7 @@ class UserNewsAdapter(
                         false
                     )
                 )
-                if (pojo.getMedia() != null && pojo.getMedia()!!.size > 0) {
+                if (pojo.media != null && pojo.media!!.size > 0) {
                     itemsViewHolder.binding.rvMedia.setVisibility(View.VISIBLE)
                 } else {
                     itemsViewHolder.binding.rvMedia.setVisibility(View.GONE)
@@ -179,8 +179,8 @@ class UserNewsAdapter(
                 // The post's user must be non-null here. The badge shows only when the user is
                 // verified and has not hidden the sign. Every other case clears the drawables
                 // explicitly, because a recycled row may still carry a badge.
-                if (pojo!!.getUser()!!.isVerified() == 1) {
-                    if (pojo.getUser()!!.getHideVerifiedSign() == 0) {
+                if (pojo!!.user!!.isVerified == 1) {
+                    if (pojo.user!!.hideVerifiedSign == 0) {
                         itemsViewHolder.binding.tvName.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
@@ -208,7 +208,7 @@ class UserNewsAdapter(
                     // offline.
                     val offlineNews = Select().from(
                         OfflineNews::class.java
-                    ).where("postId = ?", pojo.getId()).executeSingle<OfflineNews>()
+                    ).where("postId = ?", pojo.id).executeSingle<OfflineNews>()
                     // Saving assumes the host activity is ProfileActivity, since the alert is
                     // shown through it.
                     if (offlineNews != null) {
@@ -220,38 +220,38 @@ class UserNewsAdapter(
                     } else {
                         val news = OfflineNews()
                         news.postType = "post"
-                        news.newsDetails = pojo.getDetails()
-                        news.newsTitle = pojo.getTitle()
-                        news.postId = pojo.getId()
-                        news.addDate = pojo.getModifyDate()
-                        news.firstName = pojo.getUser()?.getName()
-                        news.mobileNo = pojo.getUser()?.getImage()
-                        news.allowComment = pojo.getAllowComment()
+                        news.newsDetails = pojo.details
+                        news.newsTitle = pojo.title
+                        news.postId = pojo.id
+                        news.addDate = pojo.modifyDate
+                        news.firstName = pojo.user.name
+                        news.mobileNo = pojo.user.mobileNo
+                        news.allowComment = pojo.allowComment
                         // A null or empty state name is stored as an empty string rather than
                         // null.
                         news.state =
-                            if (pojo.getState()
-                                    ?.getName() != null && !pojo.getState()
-                                    ?.getName()!!.isEmpty()
-                            ) pojo.getState()?.getName() else ""
-                        news.district = pojo.getDistrict()?.getName()
-                        news.taluka = pojo.getTaluka()?.getName()
-                        news.village = pojo.getVillage()?.getName()
+                            if (pojo.state
+                                    ?.name != null && !pojo.state
+                                    ?.name!!.isEmpty()
+                            ) pojo.state.name else ""
+                        news.district = pojo.district.name
+                        news.taluka = pojo.taluka.name
+                        news.village = pojo.village.name
                         news.approxPrice = pojo.price
-                        news.profileImage = (pojo.getUser()?.getImage())
+                        news.profileImage = (pojo.user.image)
                         // Stored as true only when the badge would be displayed, using the same
                         // rule as the name drawable above.
                         news.isVerified =
-                            (pojo.getUser()
-                                ?.isVerified() == 1) && (pojo.getUser()?.getHideVerifiedSign() == 0)
-                        news.userId = pojo.getUser()?.getId()
+                            (pojo.user
+                                ?.isVerified == 1) && (pojo.user?.hideVerifiedSign == 0)
+                        news.userId = pojo.user.id
                         news.save()
                         // Each media item is stored as its own OfflineMedia row, linked to the
                         // news by the same postId.
-                        if (pojo.getMedia() != null && !pojo.getMedia()!!.isEmpty()) {
-                            for (value in pojo.getMedia()!!) {
+                        if (pojo.media != null && !pojo.media!!.isEmpty()) {
+                            for (value in pojo.media!!) {
                                 val media = OfflineMedia()
-                                media.postId = pojo.getId()
+                                media.postId = pojo.id
                                 media.folderPath = value.folderPath
                                 media.mediaName = value.mediaName
                                 media.thumbFolderPath = value.thumbFolderPath
@@ -279,7 +279,7 @@ class UserNewsAdapter(
                 itemsViewHolder.binding.btnShare.setOnClickListener {
                     // The current filter language code is written onto the pojo before sharing, so
                     // the shared content carries it.
-                    pojo.setLanguageCode(
+                    pojo.languageCode = (
                         StoreUserData(activity).getString(
                             "FILTER_LANGUAGE_CODE"
                         )
@@ -291,14 +291,14 @@ class UserNewsAdapter(
                         Intent(
                             activity, NewsDetailActivity::class.java
                         ).putExtra("position", position)
-                            .putExtra("categoryId", if (pojo.getCategoryId() == -1) 0 else pojo.getCategoryId())
+                            .putExtra("categoryId", if (pojo.categoryId == -1) 0 else pojo.categoryId)
                             .putExtra("pojo", pojo as Serializable)
                     )
                 }
                 itemsViewHolder.binding.spam.setOnClickListener {
                     // As with sharing, the language code is set on the pojo before it is passed to
                     // SpamActivity.
-                    pojo.setLanguageCode(StoreUserData(activity).getString(
+                    pojo.languageCode = (StoreUserData(activity).getString(
                         "FILTER_LANGUAGE_CODE"))
                     activity.startActivity(
                         Intent(

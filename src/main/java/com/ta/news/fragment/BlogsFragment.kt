@@ -155,7 +155,7 @@ class BlogsFragment : BaseFragment() {
             mActivity!!,
             call,
             object : RetrofitHelper.ConnectionCallBack {
-                override fun onSuccess(body: Response<ResponseBody?>) {
+                override fun onSuccess(body: Response<ResponseBody>) {
                     progressDialog.dismiss()
                     val string = body.body()!!.string()
                     Log.i("response", "onResponse: $string")

@@ -67,9 +67,9 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
         // and skips the collapsed state, so dragging it down hides it in one step.
         bottomSheetDialog!!.setOnShowListener { dialog ->
             bottomSheet =
-                (dialog as BottomSheetDialog).findViewById(me.relex.circleindicator.R.id.design_bottom_sheet)!!
+                (dialog as BottomSheetDialog).findViewById(com.google.android.material.R.id.design_bottom_sheet)!!
             BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
-            BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = true
+            BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
             BottomSheetBehavior.from(bottomSheet).isHideable = true
         }
         bottomSheetDialog!!.setOnDismissListener {

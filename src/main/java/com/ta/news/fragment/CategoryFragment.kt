@@ -144,7 +144,7 @@ class CategoryFragment : BaseFragment() {
                                 NewsCategoryAdapter(mActivity, category.data)
                             storeUserData.setBoolean(
                                 "IS_SURVEY_FORM_AVAILABLE",
-                                category.surveyForm
+                                category.isSurveyForm
                             )
 
                             //enable new post
@@ -183,7 +183,7 @@ class CategoryFragment : BaseFragment() {
             mActivity,
             call!!,
             object : RetrofitHelper.ConnectionCallBack {
-                override fun onSuccess(response: Response<ResponseBody?>) {
+                override fun onSuccess(response: Response<ResponseBody>) {
                     if (binding.swipeRefreshCategory != null) {
                         binding.swipeRefreshCategory.isRefreshing = false
                     }
@@ -214,7 +214,7 @@ class CategoryFragment : BaseFragment() {
                                         NewsCategoryAdapter(mActivity, category.data)
                                     storeUserData.setBoolean(
                                         "IS_SURVEY_FORM_AVAILABLE",
-                                        category.surveyForm
+                                        category.isSurveyForm
                                     )
 
                                     //enable new post
@@ -229,7 +229,7 @@ class CategoryFragment : BaseFragment() {
                         // Invalid JSON is reported with the request URL, the raw body and the
                         // request params.
                         val map = HashMap<String, String>()
-                        map["url"] = call!!.request().url.toString()
+                        map["url"] = call!!.request().url().toString()
                         map["response"] = body
                         map.putAll(params)
                         Utils.sendLogs(mActivity, map)
@@ -259,7 +259,7 @@ class CategoryFragment : BaseFragment() {
             storeUserData.getString("FILTER_LANGUAGE_CODE")
         )
         retrofitHelper.callApi(mActivity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 val body = response.body()!!.string()
                 Log.i("response", "onResponse: $body")
                 if (Utils.isValidJsonString(body)) {

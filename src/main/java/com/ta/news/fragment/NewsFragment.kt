@@ -85,7 +85,7 @@ class NewsFragment : BaseFragment() {
             // skip its early ad slots.
             nativeAdPosition = Constants.NATIVE_AD_COUNT - 1
             affilateAdPosition = Constants.AFFILATE_AD_COUNT - 1
-            mActivity.findViewById<CTextView>(R.id.tv_title).text = category[Constants.KEY_LOCALE]!!
+            mActivity.findViewById<CTextView>(R.id.tv_title)!!.text = category[Constants.KEY_LOCALE]!!
             getNews()
         }
 
@@ -148,7 +148,7 @@ class NewsFragment : BaseFragment() {
                         postAdapter?.unifiedNativeAd?.add(unifiedNativeAd)
                     }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        googleAdLoader?.loadAd(MainApplication.instance!!.admobUtils.adRequest)
+                        googleAdLoader?.loadAd(MainApplication.instance!!.admobUtils.getAdRequest())
                     }, 10000)
                 }
             }
@@ -170,7 +170,7 @@ class NewsFragment : BaseFragment() {
                         Utils.getUserDetails(mActivity)
                     )
                     Handler(Looper.getMainLooper()).postDelayed({
-                        googleAdLoader?.loadAd(MainApplication.instance!!.admobUtils.adRequest)
+                        googleAdLoader?.loadAd(MainApplication.instance!!.admobUtils.getAdRequest())
                     }, 60000)
                 }
             })
@@ -200,7 +200,7 @@ class NewsFragment : BaseFragment() {
             "googleAdRequested",
             Utils.getUserDetails(mActivity)
         )
-        googleAdLoader?.loadAd(MainApplication.instance!!.admobUtils.adRequest)
+        googleAdLoader?.loadAd(MainApplication.instance!!.admobUtils.getAdRequest())
         categoryId = requireArguments().getInt("categoryId")
         // Without a stored state the first fetch is left to the filter screen. onResume opens that
         // screen when no language is set, and its OK result loads page 1.
@@ -299,7 +299,7 @@ class NewsFragment : BaseFragment() {
                 category.data,
                 onCategoryChange
             )
-            mAdapter.setSelected(categoryId)
+            mAdapter.selected = categoryId
             binding.rvCategory.adapter = mAdapter
             // The scroll is posted so it runs after the list has been laid out with its items.
             binding.rvCategory.post {
@@ -504,7 +504,7 @@ class NewsFragment : BaseFragment() {
             if (postAdapter != null) {
                 // Opening a post marks it with status 1 and the current language code before it is
                 // passed to the detail screen.
-                postAdapter?.setOnItemClickListener { _, _, position, _ ->
+                postAdapter?.onItemClickListener = android.widget.AdapterView.OnItemClickListener { _, _, position, _ ->
                     selectedPosition = position
                     selectedItem = lstNews[position]
                     if (selectedItem != null) selectedItem!!.status = 1
@@ -754,7 +754,7 @@ class NewsFragment : BaseFragment() {
                     navigateToScreen()
                 }
             })
-            if (MainApplication.instance!!.admobUtils.isFullAdLoaded) {
+            if (MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.showFullAd(
                     requireActivity(),
                     getString(R.string.google_interstitial)
@@ -803,7 +803,7 @@ class NewsFragment : BaseFragment() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded) {
+            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.setAdListener(null)
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()

@@ -204,7 +204,7 @@ class PaidAdsInfoFragment : BaseFragment() {
         {
             val callApiHelper = RetrofitHelper(mActivity)
             val callApi: Call<ResponseBody> = callApiHelper.api()
-                .getProfileByMobile(code = "+91", mobileNumber =mobile)
+                .getProfileByMobile(countryCode = "+91", mobileNo =mobile)
             callApiHelper.callApi(mActivity, callApi,
                 object : RetrofitHelper.ConnectionCallBack {
                     override fun onRecall() {

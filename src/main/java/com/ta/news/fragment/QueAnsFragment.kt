@@ -117,7 +117,7 @@ class QueAnsFragment : BaseFragment() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (googleAdLoader != null) googleAdLoader!!.loadAd(
                                 MainApplication.getInstance()!!
-                                    .admobUtils.adRequest
+                                    .admobUtils.getAdRequest()
                             )
                         }, 10000)
                     }
@@ -135,7 +135,7 @@ class QueAnsFragment : BaseFragment() {
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (googleAdLoader != null) googleAdLoader!!.loadAd(
                                     MainApplication.getInstance()!!
-                                            .admobUtils.adRequest
+                                            .admobUtils.getAdRequest()
                             )
                         }, 60000)
                     }
@@ -158,7 +158,7 @@ class QueAnsFragment : BaseFragment() {
         if (fbNativeAdsManager != null) fbNativeAdsManager!!.loadAds()
         FirebaseAnalytics.getInstance(mActivity as Context)
                 .logEvent("googleAdRequested", Utils.getUserDetails(mActivity as Context))
-        if (googleAdLoader != null) googleAdLoader!!.loadAd(MainApplication.getInstance()!!.admobUtils.adRequest)
+        if (googleAdLoader != null) googleAdLoader!!.loadAd(MainApplication.getInstance()!!.admobUtils.getAdRequest())
 
 
         categoryId = requireArguments().getInt("categoryId")
@@ -302,7 +302,7 @@ class QueAnsFragment : BaseFragment() {
         hashMap["languageCode"] = storeUserData!!.getString("FILTER_LANGUAGE_CODE")
         call = retrofitHelper.api()!!.getQuestion(hashMap)
         retrofitHelper.callApi(mActivity as Context, call!!, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 val responseStr = response.body()!!.string()
                 Log.i("response", "getQuestion: $responseStr")
@@ -328,8 +328,8 @@ class QueAnsFragment : BaseFragment() {
                     // On invalid JSON, the request URL, raw response and every request parameter
                     // are sent through Utils.sendLogs, in addition to the alert.
                     serverAlert(mActivity as Activity)
-                    val reportHashMap = HashMap<String, String?>()
-                    reportHashMap["url"] = call!!.request().url.toString()
+                    val reportHashMap = HashMap<String, String>()
+                    reportHashMap["url"] = call!!.request().url().toString()
                     reportHashMap["response"] = responseStr
                     reportHashMap.putAll(hashMap)
                     Utils.sendLogs(mActivity as Context, reportHashMap)
@@ -372,7 +372,7 @@ class QueAnsFragment : BaseFragment() {
             }
             adapter!!.notifyDataSetChanged()
             adapter!!.setLoaded()
-            adapter!!.setOnItemClickListener(object : AdapterView.OnItemClickListener {
+            adapter!!.onItemClickListener = object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                     selectedPosition = position
                     selectedItem = lstNews!![position]
@@ -397,7 +397,7 @@ class QueAnsFragment : BaseFragment() {
                             navigateToScreen()
                     }
                 }
-            })
+            }
         } else {
             if (binding.progress != null) {
                 binding.progress.hide()
@@ -440,7 +440,7 @@ class QueAnsFragment : BaseFragment() {
             storeUserData!!.getString("FILTER_LANGUAGE_CODE")
         )
         retrofitHelper.callApi(mActivity as Context, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 val responseStr = response.body()!!.string()
                 Log.i("response", "addNewsUserAllowed: $responseStr")
@@ -562,7 +562,7 @@ class QueAnsFragment : BaseFragment() {
                     navigateToScreen()
                 }
             })
-            if (MainApplication.getInstance()!!.admobUtils.isFullAdLoaded) {
+            if (MainApplication.getInstance()!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.getInstance()!!.admobUtils
                         .showFullAd(requireActivity(), getString(R.string.google_interstitial))
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
@@ -600,7 +600,7 @@ class QueAnsFragment : BaseFragment() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.getInstance()!!.admobUtils.isFullAdLoaded) {
+            if (!MainApplication.getInstance()!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.getInstance()!!.admobUtils.setAdListener(null)
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 navigateToScreen()

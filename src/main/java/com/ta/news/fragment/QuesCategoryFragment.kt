@@ -130,7 +130,7 @@ class QuesCategoryFragment : BaseFragment() {
                 )
                 if (newsCategory != null) {
                     binding.rvCategory.adapter =
-                        QuesCategoryAdapter(mActivity, newsCategory.getData()!!)
+                        QuesCategoryAdapter(mActivity, newsCategory.data!!)
                     // The button stays disabled until categories have been shown.
                     binding.btnNewPost.isEnabled = true
                 } else {
@@ -182,23 +182,23 @@ class QuesCategoryFragment : BaseFragment() {
                         if (newsCategory != null && binding.rvCategory != null) {
                             // A failed or empty result shows the server message and leaves the
                             // button disabled.
-                            if (newsCategory.getSuccess() && newsCategory.getData()!!.size > 0) {
+                            if (newsCategory.success && newsCategory.data!!.size > 0) {
                                 binding.rvCategory.adapter =
-                                    QuesCategoryAdapter(mActivity, newsCategory.getData()!!)
+                                    QuesCategoryAdapter(mActivity, newsCategory.data!!)
                                 storeUserData.setBoolean(
                                     "IS_SURVEY_FORM_AVAILABLE",
                                     newsCategory.isSurveyForm
                                 )
                                 binding.btnNewPost.isEnabled = true
                             } else {
-                                showAlert(mActivity, newsCategory.getMessage()!!)
+                                showAlert(mActivity, newsCategory.message!!)
                             }
                         }
                     } else {
                         // A body that is not JSON is reported with the request URL, the raw body
                         // and the request params.
                         serverAlert(mActivity)
-                        val logParam: HashMap<String, String?> = HashMap()
+                        val logParam: HashMap<String, String> = HashMap()
                         logParam["url"] = call!!.request().url().toString()
                         logParam["response"] = data
                         logParam.putAll(params)

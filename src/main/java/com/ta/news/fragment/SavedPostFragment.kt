@@ -77,8 +77,8 @@ class SavedPostFragment : BaseFragment() {
     private var refreshListener = object : OnRefreshListener {
         override fun onDelete(newsPojo: OfflineNews, position: Int) {
             newsPojo.delete()
-            // Media rows are matched by the server post id (getPostId), not by the local row id.
-            val medias = Select().from(OfflineMedia::class.java).where("postId = ?", newsPojo.getPostId()).execute<OfflineMedia>()
+            // Media rows are matched by the server post id (postId), not by the local row id.
+            val medias = Select().from(OfflineMedia::class.java).where("postId = ?", newsPojo.postId).execute<OfflineMedia>()
             medias?.forEach { it.delete() }
             list.removeAt(position)
             adapter.notifyItemRemoved(position)
@@ -93,7 +93,7 @@ class SavedPostFragment : BaseFragment() {
         override fun onOpen(pojo: OfflineNews, mPosition: Int) {
             postId = pojo.getId()
             position = mPosition
-            startActivity(Intent(mActivity, NewsDetailActivity::class.java).putExtra("postId", pojo.getPostId()).putExtra("isOffline", true))
+            startActivity(Intent(mActivity, NewsDetailActivity::class.java).putExtra("postId", pojo.postId).putExtra("isOffline", true))
         }
 
     }

@@ -43,7 +43,7 @@ import java.io.OutputStream
 import java.net.URL
 import java.net.URLConnection
 
-import me.relex.circleindicator.R
+import com.google.android.material.R
 
 /**
  * Bottom sheet that offers contact and download actions for one splash ad. When fragment arguments

@@ -30,7 +30,7 @@ class WeatherFragment : BaseFragment() {
         initProgress()
 
         // Timestamp query parameter prevents a cached satellite image from being shown
-        Glide.with(mActivity!!).load("https://mausam.imd.gov.in/Satellite/3Dasiasec_ir1.jpg?time=${System.currentTimeMillis()}").into(binding.image)
+        Glide.with(mActivity!!).load(System.getProperty("weatherImageUrl", "https://mausam.imd.gov.in/Satellite/3Dasiasec_ir1.jpg") + "?time=${System.currentTimeMillis()}").into(binding.image)
 
     }
 

@@ -77,7 +77,7 @@ class WhatsAppFragment : BaseFragment() {
         )
 
         retrofitHelper.callApi(mActivity!!, call!!, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(body: Response<ResponseBody?>) {
+            override fun onSuccess(body: Response<ResponseBody>) {
                 if (progressDialog.isShowing) progressDialog.dismiss()
 
                 if (binding.recyclerView == null) return

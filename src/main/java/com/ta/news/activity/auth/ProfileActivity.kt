@@ -146,7 +146,7 @@ class ProfileActivity : BaseActivity() {
             Utils.getUserDetails(activity)
         )
         // Requests up to 8 native ads. MainApplication.instance must already exist.
-        adLoader?.loadAds(MainApplication.instance!!.admobUtils.adRequest, 8)
+        adLoader?.loadAds(MainApplication.instance!!.admobUtils.getAdRequest(), 8)
         layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
         binding.recyclerView.layoutManager = layoutManager
         adapter =

@@ -49,8 +49,8 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
         super.onCreate(savedInstanceState)
         binding = ActivityVerificationBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setActivity(this)
-        setStoreUserData(StoreUserData(getActivity()))
+        activity = this
+        storeUserData = StoreUserData(activity)
         mAuth = FirebaseAuth.getInstance()
 
         // Both extras are required; a caller that omits either one crashes here.
@@ -73,13 +73,13 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                 mVerificationId = ""
                 sendOtp()
                 sentTime = System.currentTimeMillis()
-            } else showAlert(getActivity() as Activity, getString(R.string.please_wait_for_30_sec))
+            } else showAlert(activity as Activity, getString(R.string.please_wait_for_30_sec))
 
         }
 
         binding.buttonVerifyPhone.setOnClickListener {
             if (Utils.isEmpty(binding.fieldVerificationCode))
-                showAlert(getActivity() as Activity, getString(R.string.code_sent))
+                showAlert(activity as Activity, getString(R.string.code_sent))
             else {
                 // A non-empty id means Firebase sent the code; an empty id means the server flow
                 // is in use, or nothing has been sent yet.
@@ -92,11 +92,11 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                 }else{
                     // SESSION_ID is written only by a successful sendOtp response, so an empty
                     // value means no server code exists to check.
-                    if (getStoreUserData().getString("SESSION_ID").isNotEmpty()) {
+                    if (storeUserData.getString("SESSION_ID").isNotEmpty()) {
                         verifyOTP()
                     } else {
                         showAlert(
-                            getActivity() as Activity,
+                            activity as Activity,
                             getString(R.string.please_press_on_send_again)
                         )
                     }
@@ -155,17 +155,17 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
 
     fun sendOtp() {
         // Marks a code as requested; the flag is cleared only after a successful verification.
-        getStoreUserData().setBoolean("IS_OTP_SENT",true)
+        storeUserData.setBoolean("IS_OTP_SENT",true)
         showProgress()
-        val retrofitHelper: RetrofitHelper = RetrofitHelper(getActivity())
-        val call: Call<ResponseBody?> = retrofitHelper.api().sendOtp(countryCode,phoneNumber)
+        val retrofitHelper: RetrofitHelper = RetrofitHelper(activity)
+        val call: Call<ResponseBody> = retrofitHelper.api().sendOtp(countryCode,phoneNumber)
 
-        retrofitHelper.callApi(getActivity(), call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+        retrofitHelper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 val result = response.body()!!.string()
                 Log.i("TAG", "onResponse: '$result")
-                if (getProgressDialog().isShowing) {
-                    getProgressDialog().dismiss()
+                if (progressDialog.isShowing) {
+                    progressDialog.dismiss()
                 }
                 // The buttons are re-enabled before parsing, so a malformed body still leaves the
                 // screen usable.
@@ -177,10 +177,10 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                         binding.fieldVerificationCode.requestFocus()
                         // session_id and type are both sent back by verifyOTP to identify the
                         // issued code.
-                        getStoreUserData().setString("SESSION_ID",json.getString("session_id"))
-                        getStoreUserData().setString("SMS_TYPE",json.getString("type"))
-                        Utils.showToast(getActivity() as Activity, R.string.four_digit_code_sent)
-                    } else showAlert(getActivity() as Activity, json.getString("message"))
+                        storeUserData.setString("SESSION_ID",json.getString("session_id"))
+                        storeUserData.setString("SMS_TYPE",json.getString("type"))
+                        Utils.showToast(activity as Activity, R.string.four_digit_code_sent)
+                    } else showAlert(activity as Activity, json.getString("message"))
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -202,25 +202,25 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
 
     private fun verifyOTP() {
         showProgress()
-        val retrofitHelper: RetrofitHelper = RetrofitHelper(getActivity())
-        val call: Call<ResponseBody?> = retrofitHelper.api().verifyOtp(binding.fieldVerificationCode.text.toString().trim(),getStoreUserData().getString("SESSION_ID"),getStoreUserData().getString("SMS_TYPE"))
+        val retrofitHelper: RetrofitHelper = RetrofitHelper(activity)
+        val call: Call<ResponseBody> = retrofitHelper.api().verifyOtp(binding.fieldVerificationCode.text.toString().trim(),storeUserData.getString("SESSION_ID"),storeUserData.getString("SMS_TYPE"))
 
-        retrofitHelper.callApi(getActivity(), call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+        retrofitHelper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val result = response.body()!!.string()
                 Log.i("TAG", "onResponse: '$result")
                 val json: JSONObject = JSONObject(result)
                 if (json.getBoolean("success")) {
-                    getStoreUserData().setBoolean("IS_OTP_SENT",false)
-                    getStoreUserData().setString("USER_COUNTRY_CODE_V3",countryCode)
-                    getStoreUserData().setString("USER_PHONE_NUMBER_V3",phoneNumber)
+                    storeUserData.setBoolean("IS_OTP_SENT",false)
+                    storeUserData.setString("USER_COUNTRY_CODE_V3",countryCode)
+                    storeUserData.setString("USER_PHONE_NUMBER_V3",phoneNumber)
                     startActivity(
-                        Intent(getActivity(), RegisterActivity::class.java)
+                        Intent(activity, RegisterActivity::class.java)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 } else {
-                    showAlert(getActivity() as Activity, getString(R.string.invaild_code))
+                    showAlert(activity as Activity, getString(R.string.invaild_code))
                 }
             }
 
@@ -236,8 +236,8 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
     }
 
     private fun firebasePhoneAuth(phoneNumber: String){
-        getStoreUserData().setBoolean("IS_OTP_SENT",true)
-        getProgressDialog().show()
+        storeUserData.setBoolean("IS_OTP_SENT",true)
+        progressDialog.show()
         // The 30-second timeout matches the resend wait; passing the activity ties the callbacks
         // to its lifecycle.
         PhoneAuthProvider.getInstance().verifyPhoneNumber(
@@ -251,19 +251,19 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                     // Fills the field with the auto-retrieved code so the user can see what was
                     // used.
                     binding.fieldVerificationCode.setText(verifyPhoneAuthCredential.smsCode)
-                    if (getProgressDialog().isShowing) getProgressDialog().dismiss()
+                    if (progressDialog.isShowing) progressDialog.dismiss()
                     signInWithPhoneAuthCredential(verifyPhoneAuthCredential)
                 }
 
                 override fun onVerificationFailed(e: FirebaseException) {
                     Log.w(TAG, "onVerificationFailed", e)
-                    if (getProgressDialog().isShowing) {
-                        getProgressDialog().dismiss()
+                    if (progressDialog.isShowing) {
+                        progressDialog.dismiss()
                     }
                     binding.buttonResend.isEnabled = true
                     binding.buttonVerifyPhone.isEnabled = true
                     if (e is FirebaseAuthInvalidCredentialsException){
-                        Toast.makeText(getActivity(),e.message,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity,e.message,Toast.LENGTH_SHORT).show()
                         // Invalid request
                     } else {
                         // Resetting sentTime lets the programmatic click below bypass the
@@ -285,12 +285,12 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                     Log.d(TAG, "onCodeSent:$verificationId")
                     // Save verification ID so we can use it later
                     mVerificationId = verificationId
-                    if (getProgressDialog().isShowing) getProgressDialog().dismiss()
+                    if (progressDialog.isShowing) progressDialog.dismiss()
                     binding.buttonResend.isEnabled = true
                     binding.buttonVerifyPhone.isEnabled = true
                     binding.fieldVerificationCode.requestFocus()
 
-                    Utils.showToast(getActivity() as Activity, R.string.four_digit_code_sent)
+                    Utils.showToast(activity as Activity, R.string.four_digit_code_sent)
                 }
             })
     }
@@ -303,14 +303,14 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                 if (task.isSuccessful) {
                     // Sign in success, store the verified number and continue to registration
                     task.result!!.user
-                    getStoreUserData().setBoolean("IS_OTP_SENT",false)
-                    getStoreUserData().setString("USER_COUNTRY_CODE_V3",countryCode)
-                    getStoreUserData().setString("USER_PHONE_NUMBER_V3",phoneNumber)
-                    startActivity(Intent(getActivity(), RegisterActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+                    storeUserData.setBoolean("IS_OTP_SENT",false)
+                    storeUserData.setString("USER_COUNTRY_CODE_V3",countryCode)
+                    storeUserData.setString("USER_PHONE_NUMBER_V3",phoneNumber)
+                    startActivity(Intent(activity, RegisterActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
 
                 } else {
                     // Sign in failed, display a message
-                    showAlert(getActivity() as Activity,getString(R.string.invaild_code))
+                    showAlert(activity as Activity,getString(R.string.invaild_code))
                 }
             }
     }

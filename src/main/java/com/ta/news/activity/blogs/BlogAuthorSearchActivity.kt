@@ -41,8 +41,8 @@ class BlogAuthorSearchActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         binding=ActivityBlogAuthorSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setActivity(this)
-        setStoreUserData(StoreUserData(activity!!))
+        activity = this
+        storeUserData = StoreUserData(activity!!)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -108,7 +108,7 @@ class BlogAuthorSearchActivity: BaseActivity() {
                 0, storeUserData.getString("USER_ID_V3")
             ),
             object : RetrofitHelper.ConnectionCallBack {
-                override fun onSuccess(data: Response<ResponseBody?>) {
+                override fun onSuccess(data: Response<ResponseBody>) {
                     dismissProgress()
                     // body()!! throws if the response carries no body.
                     val responseNews = data.body()!!.string()

@@ -45,8 +45,8 @@ class BlogCategorySearchActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBlogCategorySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setActivity(this)
-        setStoreUserData(StoreUserData(activity!!))
+        activity = this
+        storeUserData = StoreUserData(activity!!)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -117,7 +117,7 @@ class BlogCategorySearchActivity : BaseActivity() {
                 0, storeUserData.getString("USER_ID_V3")
             ),
             object : RetrofitHelper.ConnectionCallBack {
-                override fun onSuccess(data: Response<ResponseBody?>) {
+                override fun onSuccess(data: Response<ResponseBody>) {
                     dismissProgress()
                     // body()!! throws when the response has no body; string() reads the body once.
                     val responseNews = data.body()!!.string()

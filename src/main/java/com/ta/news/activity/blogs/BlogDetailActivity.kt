@@ -118,7 +118,7 @@ class BlogDetailActivity : BaseActivity() {
         val api = RetrofitHelper(activity)
         val call = api.api().getBlogDetail(storeUserData.getString("USER_ID_V3"), blog.id)
         api.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 // Expects a non-null body; the response is also logged in full.
                 val s = response.body()!!.string()

@@ -82,7 +82,7 @@ class BlogSearchActivity : BaseActivity() {
         val call = api.api()
             .getBlogSearch(storeUserData.getString("USER_ID_V3"), search.toString())
         api.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val s = response.body()!!.string()
                 Log.i("response", "getBlogSearch: $s")

@@ -35,26 +35,26 @@ class BookSearchActivity : BaseActivity() {
         binding = ActivityBookSearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this.setActivity(this@BookSearchActivity)
-        this.setStoreUserData(StoreUserData(this@BookSearchActivity))
+        this.activity = this@BookSearchActivity
+        this.storeUserData = StoreUserData(this@BookSearchActivity)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        val backArrow = ContextCompat.getDrawable(getActivity(), R.drawable.left_arrow)
+        val backArrow = ContextCompat.getDrawable(activity, R.drawable.left_arrow)
         // BlendModeColorFilter exists only from API 29 (Q); older devices get the same white
         // SRC_ATOP tint through the PorterDuff overload.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             backArrow?.colorFilter = BlendModeColorFilter(
                 ContextCompat.getColor(
-                    getActivity(), R.color.white
+                    activity, R.color.white
                 ), BlendMode.SRC_ATOP
             )
         } else {
             backArrow?.setColorFilter(
                 ContextCompat.getColor(
-                    getActivity(), R.color.white
+                    activity, R.color.white
                 ), PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -84,12 +84,12 @@ class BookSearchActivity : BaseActivity() {
      * typed.
      */
     fun getBookSearch(search: CharSequence) {
-        val retrofit = RetrofitHelper(getActivity())
+        val retrofit = RetrofitHelper(activity)
         val request = retrofit.api().getBookSearch(
-            this.getStoreUserData()!!.getString("USER_ID_V3"),
+            this.storeUserData!!.getString("USER_ID_V3"),
             search.toString()
         )
-        retrofit.callApi(getActivity(), request, object : RetrofitHelper.ConnectionCallBack {
+        retrofit.callApi(activity, request, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: retrofit2.Response<okhttp3.ResponseBody>) {
                 dismissProgress()
                 // A response body can be read only once, so the string is kept and reused for both
@@ -103,7 +103,7 @@ class BookSearchActivity : BaseActivity() {
                     // A fresh adapter is built for each response rather than refilling the
                     // previous one.
                     bookSearchAdapter =
-                        BookSearchAdapter(getActivity(), data.data,selectBook)
+                        BookSearchAdapter(activity, data.data,selectBook)
                     binding.recyclerView.adapter = bookSearchAdapter
                     bookSearchAdapter.notifyDataSetChanged()
                 }else{
@@ -125,7 +125,7 @@ class BookSearchActivity : BaseActivity() {
     private val selectBook = object : OnSelectBook {
         override fun onSelectBook(data: BooksPojo) {
             // The picked book is passed to the detail screen under the "pojo" extra key.
-            startActivity(Intent(getActivity(), BookDetailActivity::class.java).putExtra("pojo",data))
+            startActivity(Intent(activity, BookDetailActivity::class.java).putExtra("pojo",data))
         }
     }
 

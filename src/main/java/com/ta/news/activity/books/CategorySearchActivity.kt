@@ -39,24 +39,24 @@ class CategorySearchActivity : BaseActivity() {
         binding = ActivityCategorySearchBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        this.setActivity(this@CategorySearchActivity)
-        this.setStoreUserData(StoreUserData(this@CategorySearchActivity))
+        this.activity = this@CategorySearchActivity
+        this.storeUserData = StoreUserData(this@CategorySearchActivity)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        val backArrow = ContextCompat.getDrawable(getActivity(), R.drawable.left_arrow)
+        val backArrow = ContextCompat.getDrawable(activity, R.drawable.left_arrow)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             backArrow?.colorFilter = BlendModeColorFilter(
                 ContextCompat.getColor(
-                    getActivity(), R.color.white
+                    activity, R.color.white
                 ), BlendMode.SRC_ATOP
             )
         } else {
             backArrow?.setColorFilter(
                 ContextCompat.getColor(
-                    getActivity(), R.color.white
+                    activity, R.color.white
                 ), PorterDuff.Mode.SRC_ATOP
             )
         }
@@ -64,7 +64,7 @@ class CategorySearchActivity : BaseActivity() {
         // onSuccess calls adapter, so the adapter must be assigned before any response is
         // delivered to the callback.
         getBookCategory()
-        adapter= BookCategoryAdapter(getActivity(), searchList,selectCategory)
+        adapter= BookCategoryAdapter(activity, searchList,selectCategory)
         binding.recyclerView.adapter=adapter
         binding.edSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -114,12 +114,12 @@ class CategorySearchActivity : BaseActivity() {
         fun onSelectCategory(data:BookCategoryData)
     }
     fun getBookCategory() {
-        val retrofit = RetrofitHelper(getActivity())
+        val retrofit = RetrofitHelper(activity)
         val request = retrofit.api().getBookCategory(
             0,
-            this.getStoreUserData()!!.getString("USER_ID_V3")
+            this.storeUserData!!.getString("USER_ID_V3")
         )
-        retrofit.callApi(getActivity(), request, object : RetrofitHelper.ConnectionCallBack {
+        retrofit.callApi(activity, request, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: retrofit2.Response<okhttp3.ResponseBody>) {
                 dismissProgress()
                 val jsonResponse = response.body()!!.string()

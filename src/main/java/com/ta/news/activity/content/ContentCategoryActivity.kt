@@ -47,7 +47,7 @@ class ContentCategoryActivity : BaseActivity() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded) {
+            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.setAdListener(null)
                 dismissProgress()
                 navigateToScreen()
@@ -112,7 +112,7 @@ class ContentCategoryActivity : BaseActivity() {
 
             // Category data takes precedence: posts are listed only when the data list is empty,
             // and the alert appears only when both are empty or success is false.
-            override fun onSuccess(response: Response<ResponseBody?>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val responseString = response.body()!!.string()
                 Log.i("response", "onResponse: $responseString")
@@ -122,7 +122,7 @@ class ContentCategoryActivity : BaseActivity() {
                     } else if (content.success && content.post.isNotEmpty()) {
                         val contentPostAdapter = ContentPostAdapter(activity, content.post)
                         binding.rvCategory.adapter = contentPostAdapter
-                        contentPostAdapter.setOnItemClickListener { _, _, position, _ ->
+                        contentPostAdapter.onItemClickListener = android.widget.AdapterView.OnItemClickListener { _, _, position, _ ->
                             selectedItem = content.post[position]
                             if (!storeUserData.getBoolean("IS_PREMIUM")) {
                                 // The counter lives in MainApplication, so taps count across
@@ -242,7 +242,7 @@ class ContentCategoryActivity : BaseActivity() {
                     navigateToScreen()
                 }
             })
-            if (MainApplication.instance!!.admobUtils.isFullAdLoaded) {
+            if (MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.showFullAd(
                     activity,
                     getString(R.string.google_interstitial)

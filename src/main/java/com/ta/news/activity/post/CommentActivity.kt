@@ -54,7 +54,7 @@ class CommentActivity : BaseActivity() {
 
         activity = this@CommentActivity
 
-        storeUserData = StoreUserData(getActivity())
+        storeUserData = StoreUserData(activity)
 
         val intent = intent
 
@@ -66,13 +66,13 @@ class CommentActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        val upArrow = ContextCompat.getDrawable(getActivity(), R.drawable.left_arrow)
+        val upArrow = ContextCompat.getDrawable(activity, R.drawable.left_arrow)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             upArrow?.colorFilter = BlendModeColorFilter(
-                ContextCompat.getColor(getActivity(), R.color.white), BlendMode.SRC_ATOP
+                ContextCompat.getColor(activity, R.color.white), BlendMode.SRC_ATOP
             )
         } else {
-            upArrow?.setColorFilter(ContextCompat.getColor(getActivity(), R.color.white), PorterDuff.Mode.SRC_ATOP)
+            upArrow?.setColorFilter(ContextCompat.getColor(activity, R.color.white), PorterDuff.Mode.SRC_ATOP)
         }
         supportActionBar?.setHomeAsUpIndicator(upArrow)
 
@@ -83,46 +83,46 @@ class CommentActivity : BaseActivity() {
         // switch. The comparison is on strings, so a missing owner compares as "null".
         if (storeUserData.getBoolean(
                 "IS_VERIFIED"
-            ) && storeUserData.getString("USER_ID_V3") == (newsPojo.getUser()?.id).toString()
+            ) && storeUserData.getString("USER_ID_V3") == (newsPojo.user?.id).toString()
         ) {
             binding.allowComments.visibility = View.VISIBLE
 
-            binding.allowComments.isChecked = newsPojo.getAllowComment() == 1
+            binding.allowComments.isChecked = newsPojo.allowComment == 1
             // Notifications can only be toggled while comments are allowed, so this mirrors the
             // allow-comments state.
-            binding.notification.isEnabled = newsPojo.getAllowComment() == 1
+            binding.notification.isEnabled = newsPojo.allowComment == 1
         } else {
             binding.allowComments.visibility = View.GONE
         }
 
         // The notification switch depends only on ownership, not verification, so an unverified
         // owner sees it without the allow-comments switch.
-        if (storeUserData.getString("USER_ID_V3") == (newsPojo.getUser()?.id).toString()) {
+        if (storeUserData.getString("USER_ID_V3") == (newsPojo.user?.id).toString()) {
             binding.notification.visibility = View.VISIBLE
-            binding.notification.isChecked = newsPojo.getNotificationStatus() == 1
+            binding.notification.isChecked = newsPojo.notificationStatus == 1
         } else {
             binding.notification.visibility = View.GONE
         }
 
-        layoutManager = LinearLayoutManager(getActivity())
+        layoutManager = LinearLayoutManager(activity)
         // With a reversed layout, position 0 is drawn at the bottom, so scrollToPosition(0) after
         // posting brings the bottom of the list into view.
         layoutManager.reverseLayout = true
         binding.recyclerView.layoutManager = layoutManager
 
-        adapter = CommentAdapter(getActivity(), binding.recyclerView, lstComments, newsPojo)
+        adapter = CommentAdapter(activity, binding.recyclerView, lstComments, newsPojo)
         binding.recyclerView.adapter = adapter
 
         binding.btnSend.setOnClickListener {
 
             if (storeUserData.getInt("USER_STATUS") != 1) {
 
-                showAlert(getActivity(), storeUserData.getString("REASON_MESSAGE"))
+                showAlert(activity, storeUserData.getString("REASON_MESSAGE"))
 
             } else {
 
                 if (Utils.isEmpty(binding.edComment)) {
-                    showAlert(getActivity(), getString(R.string.please_enter_comment))
+                    showAlert(activity, getString(R.string.please_enter_comment))
                 } else {
 
                     postComment()
@@ -185,22 +185,22 @@ class CommentActivity : BaseActivity() {
 
         showProgress()
 
-        val helper = RetrofitHelper(getActivity())
+        val helper = RetrofitHelper(activity)
 
         val call: Call<ResponseBody> = helper.api()
             .addComment(
                 storeUserData.getString("USER_ID_V3"),
-                newsPojo.getId(),
+                newsPojo.id,
                 storeUserData.getString("FILTER_LANGUAGE_CODE"),
-                newsPojo.getUser().id,
+                newsPojo.user.id,
                 binding.edComment.text.toString().trim(),
                 storeUserData.getString("USER_FIRST_NAME") + " " + storeUserData.getString(
                     "USER_LAST_NAME"
                 ),
-                newsPojo.getNotificationStatus()
+                newsPojo.notificationStatus
             )
 
-        helper.callApi(getActivity(), call, object : RetrofitHelper.ConnectionCallBack {
+        helper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
 
             override fun onSuccess(response: Response<ResponseBody>) {
 
@@ -217,19 +217,19 @@ class CommentActivity : BaseActivity() {
 
                     var pojo = CommentPojo()
 
-                    pojo.getUser()
-                        .setName(storeUserData.getString("USER_FIRST_NAME") + " " + storeUserData.getString("USER_LAST_NAME"))
-                    pojo.getUser()
-                        ?.setMobileNo(storeUserData.getString("USER_COUNTRY_CODE_V3") + "" + storeUserData.getString("USER_PHONE_NUMBER_V3"))
-                    pojo.getUser()
-                        ?.setVerified(if (storeUserData.getBoolean("IS_VERIFIED")) 1 else 0)
+                    pojo.user
+                        .name = storeUserData.getString("USER_FIRST_NAME") + " " + storeUserData.getString("USER_LAST_NAME")
+                    pojo.user
+                        ?.mobileNo = storeUserData.getString("USER_COUNTRY_CODE_V3") + "" + storeUserData.getString("USER_PHONE_NUMBER_V3")
+                    pojo.user
+                        ?.isVerified = if (storeUserData.getBoolean("IS_VERIFIED")) 1 else 0
                     // The comment is read back from the input here, so the field must only be
                     // cleared afterwards, at the end of this block.
-                    pojo.setComment("${binding.edComment.text}")
-                    pojo.setId(obj.getInt("commentId"))
-                    pojo.setAddDate(Utils.formatDate(Date()))
+                    pojo.comment = "${binding.edComment.text}"
+                    pojo.id = obj.getInt("commentId")
+                    pojo.addDate = Utils.formatDate(Date())
                     // The stored user ID must be numeric, or toInt throws.
-                    pojo.getUser()?.id = storeUserData.getString("USER_ID_V3").toInt()
+                    pojo.user?.id = storeUserData.getString("USER_ID_V3").toInt()
 
                     adapter.addItem(pojo)
 
@@ -238,7 +238,7 @@ class CommentActivity : BaseActivity() {
                     binding.edComment.setText("")
                 } else {
 
-                    showAlert(getActivity(), obj.getString("message"))
+                    showAlert(activity, obj.getString("message"))
                 }
             }
 
@@ -258,19 +258,19 @@ class CommentActivity : BaseActivity() {
 
         showProgress()
 
-        val helper = RetrofitHelper(getActivity())
+        val helper = RetrofitHelper(activity)
 
 
         val call: Call<ResponseBody> = helper.api()
             .changeStatus(
                 storeUserData.getString("USER_ID_V3"),
-                newsPojo.getId(),
+                newsPojo.id,
                 storeUserData.getString("FILTER_LANGUAGE_CODE"),
                 if (binding.notification.isChecked) 1 else 0,
                 if (binding.allowComments.isChecked) 1 else 0
             )
 
-        helper.callApi(getActivity(), call, object : RetrofitHelper.ConnectionCallBack {
+        helper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
 
             override fun onSuccess(response: Response<ResponseBody>) {
 
@@ -284,10 +284,10 @@ class CommentActivity : BaseActivity() {
 
                 if (!obj.getBoolean("success")) {
 
-                    newsPojo.setNotificationStatus(if (binding.notification.isChecked) 1 else 0)
-                    newsPojo.setAllowComment(if (binding.allowComments.isChecked) 1 else 0)
+                    newsPojo.notificationStatus = if (binding.notification.isChecked) 1 else 0
+                    newsPojo.allowComment = if (binding.allowComments.isChecked) 1 else 0
 
-                    showAlert(getActivity(), obj.getString("message"))
+                    showAlert(activity, obj.getString("message"))
                 }
             }
 
@@ -311,17 +311,17 @@ class CommentActivity : BaseActivity() {
             showProgress()
         }
 
-        val helper = RetrofitHelper(getActivity())
+        val helper = RetrofitHelper(activity)
 
         val comments: Call<ResponseBody> = helper.api()
             .getComments(
                 storeUserData.getString("USER_ID_V3"),
-                newsPojo.getId(),
+                newsPojo.id,
                 storeUserData.getString("FILTER_LANGUAGE_CODE"),
                 page
             )
 
-        helper.callApi(getActivity(), comments, object : RetrofitHelper.ConnectionCallBack {
+        helper.callApi(activity, comments, object : RetrofitHelper.ConnectionCallBack {
 
             override fun onSuccess(response: Response<ResponseBody>) {
 
@@ -335,9 +335,9 @@ class CommentActivity : BaseActivity() {
 
                 val pojo: Comments = Gson().fromJson(responseBody.reader(), Comments::class.java)
 
-                if (pojo.getSuccess()!!) {
+                if (pojo.success) {
 
-                    totalPages = pojo.getTotalPages()
+                    totalPages = pojo.totalPages
 
                     if (page == 1) {
                         // Page 1 replaces the whole list, so a reload does not duplicate rows
@@ -352,7 +352,7 @@ class CommentActivity : BaseActivity() {
                         adapter.notifyItemRemoved(lstComments.size)
                     }
 
-                    lstComments.addAll(pojo.getData())
+                    lstComments.addAll(pojo.data)
 
                     // The full refresh and setLoaded run 100 ms later, so load-more stays pending
                     // until then.

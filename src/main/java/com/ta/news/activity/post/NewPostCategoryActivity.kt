@@ -82,7 +82,7 @@ class NewPostCategoryActivity : BaseActivity() {
     fun getCategoryFromServer(){
         showProgress()
         val retrofitHelper = RetrofitHelper(activity)
-        val param = HashMap<String?,String?>()
+        val param = HashMap<String,String>()
         param["userId"] = storeUserData.getString("USER_ID_V3")
         param["cmd"] = "add"
 

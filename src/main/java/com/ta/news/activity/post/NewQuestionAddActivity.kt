@@ -613,7 +613,7 @@ class NewQuestionAddActivity : BaseActivity() {
                     }
                 } else {
                     serverAlert(activity)
-                    val sendMap = HashMap<String?, String?>()
+                    val sendMap = HashMap<String, String>()
                     sendMap["url"] = call.request().url().toString()
                     sendMap["response"] = result
                     sendMap["title"] = binding.edDescription.getText().toString()
@@ -716,7 +716,7 @@ class NewQuestionAddActivity : BaseActivity() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded) {
+            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.setAdListener(null)
                 dismissProgress()
                 navigateToScreen()
@@ -804,7 +804,7 @@ class NewQuestionAddActivity : BaseActivity() {
                 }
             })
 
-            if (MainApplication.instance!!.admobUtils.isFullAdLoaded) {
+            if (MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.showFullAd(activity, getString(R.string.google_interstitial))
                 dismissProgress()
             } else {

@@ -19,7 +19,7 @@ import com.ta.news.databinding.RowSpamCategoryBinding
 import com.ta.news.pojo.Spam
 import com.ta.news.pojo.SpamPojo
 
-import me.relex.circleindicator.R
+import com.google.android.material.R
 
 class SpamFragment
     (var activity: SpamActivity, var spam: Spam) :
@@ -38,7 +38,7 @@ class SpamFragment
                 dialog.findViewById<View>(R.id.design_bottom_sheet)
             bottomSheet=parentLayout as FrameLayout
             BottomSheetBehavior.from(bottomSheet).state = BottomSheetBehavior.STATE_EXPANDED
-            BottomSheetBehavior.from(bottomSheet).isSkipCollapsed = true
+            BottomSheetBehavior.from(bottomSheet).skipCollapsed = true
             BottomSheetBehavior.from(bottomSheet).isHideable = true
             BottomSheetBehavior.from<FrameLayout>(bottomSheet)
         }

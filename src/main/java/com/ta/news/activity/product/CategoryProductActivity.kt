@@ -96,7 +96,7 @@ class CategoryProductActivity : BaseActivity() {
             storeUserData.getString("USER_ID_V3"), category.id, page
         )
         retrofitHelper.callApi(activity!!, apiCall, object : RetrofitHelper.ConnectionCallBack {
-            override fun onSuccess(body: Response<ResponseBody?>) {
+            override fun onSuccess(body: Response<ResponseBody>) {
                 dismissProgress()
                 val response = body.body()
                 val strResponse = response!!.string()

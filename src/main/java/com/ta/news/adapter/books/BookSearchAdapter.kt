@@ -32,14 +32,14 @@ class BookSearchAdapter : RecyclerView.Adapter<BookSearchAdapter.ItemsViewHolder
 
     override fun onBindViewHolder(itemsViewHolder: ItemsViewHolder, i: Int) {
         val pojo = list[i]
-        itemsViewHolder.binding.tvTitle.text = pojo.getTitle()
-        itemsViewHolder.binding.tvAuthorName.text = pojo.getFirstName() + " " + pojo.getLastName()
+        itemsViewHolder.binding.tvTitle.text = pojo.title
+        itemsViewHolder.binding.tvAuthorName.text = pojo.firstName + " " + pojo.lastName
         // The cover URL is the stored "IMAGE_URL" prefix, then the folder path, then the trimmed
         // image name, joined with no separator. The prefix and path must carry their own slashes.
         // The placeholder shows while the image loads.
         Glide.with(activity)
             .load(
-                StoreUserData(activity).getString("IMAGE_URL") + pojo.getFolderPath() + Utils.trimImageUrl(pojo.getTitleImage())
+                StoreUserData(activity).getString("IMAGE_URL") + pojo.folderPath + Utils.trimImageUrl(pojo.titleImage)
             )
             .placeholder(R.drawable.open_book).into(itemsViewHolder.binding.ivImage)
         // Rebound on every bind so a recycled row hands over the book it now shows.

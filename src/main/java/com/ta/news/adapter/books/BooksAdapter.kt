@@ -88,7 +88,7 @@ class BooksAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Loader entries sit in the list itself, so they take up positions like books do.
-        return if (list[position].isLoader()) VIEW_TYPE_LOADING else VIEW_TYPE_ITEM
+        return if (list[position].isLoader) VIEW_TYPE_LOADING else VIEW_TYPE_ITEM
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -96,12 +96,12 @@ class BooksAdapter(
             val pojo = list[position]
             Glide.with(activity)
                 .load(
-                    StoreUserData(activity).getString("IMAGE_URL") + pojo.getFolderPath() + Utils.trimImageUrl(pojo.getTitleImage())
+                    StoreUserData(activity).getString("IMAGE_URL") + pojo.folderPath + Utils.trimImageUrl(pojo.titleImage)
                 )
                 .placeholder(R.drawable.open_book).into(holder.binding.ivBook)
             Log.i(
                 "TAG", "onBindViewHolderBooks: " + {
-                    StoreUserData(activity).getString("IMAGE_URL") + pojo.getFolderPath() + Utils.trimImageUrl(pojo.getTitleImage())
+                    StoreUserData(activity).getString("IMAGE_URL") + pojo.folderPath + Utils.trimImageUrl(pojo.titleImage)
                 }
             )
             holder.binding.mainLayout.setOnClickListener {
@@ -114,9 +114,9 @@ class BooksAdapter(
                     ).putExtra("pojo", pojo as Serializable)
                 )
             }
-            holder.binding.tvTitle.text = pojo.getTitle()
+            holder.binding.tvTitle.text = pojo.title
             // Shows the price after the rupee sign and a space.
-            holder.binding.tvPrice.text = "\u20b9 " + pojo.getPrice()
+            holder.binding.tvPrice.text = "\u20b9 " + pojo.price
         } else if (holder is LoadingViewHolder) {
             holder.binding.progressBar.isIndeterminate = true
         }

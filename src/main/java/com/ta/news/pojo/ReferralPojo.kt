@@ -1,0 +1,7 @@
+package com.ta.news.pojo
+
+class ReferralPojo {
+    var id = 0
+    var name = ""
+    var value = ""
+}

@@ -1,0 +1,6 @@
+package com.ta.news.pojo
+
+class SpamPojo {
+    var id = 0
+    var name = ""
+}

@@ -1,0 +1,132 @@
+// Stand-in for the device's part (the host), under Robolectric: starts the activities that the app starts, hands results
+// back to the caller, finishes and resumes them as the system would, and records intents meant for other apps.
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+object Host {
+    class Entry(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?)
+
+    val stack = ArrayList<Entry>()
+    /** Intents for other apps (WhatsApp, dialer, browser, picker...), in the order started. */
+    val external = ArrayList<Intent>()
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val current: Activity get() = stack.last().controller.get()
+
+    fun reset() {
+        stack.clear()
+        external.clear()
+    }
+
+    /** Starts an activity of the app as the launcher would and runs until it settles. */
+    fun launch(intent: Intent): Activity {
+        open(intent, null)
+        settle()
+        return current
+    }
+
+    private fun open(intent: Intent, caller: Activity?) {
+        val clear = intent.flags and (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+        if (clear) while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).controller.pause().stop().destroy()
+        else stack.lastOrNull()?.let { if (!it.controller.get().isFinishing) it.controller.pause() }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        // an activity that finishes in onCreate is never shown, as on a device
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        stack.add(Entry(controller, intent, caller))
+    }
+
+    /** Starts what was started, finishes what finished; returns true if anything changed. */
+    fun pump(): Boolean {
+        var changed = false
+        while (true) {
+            val top = stack.lastOrNull()
+            val next = shadowOf(app).nextStartedActivity ?: break
+            changed = true
+            val cls = next.component?.className
+            if (cls == null || next.component?.packageName != app.packageName || !isActivity(cls)) {
+                external.add(next)
+                continue
+            }
+            open(next, top?.controller?.get())
+        }
+        while (stack.isNotEmpty() && stack.last().controller.get().isFinishing) {
+            changed = true
+            val done = stack.removeAt(stack.size - 1)
+            val activity = done.controller.get()
+            if (activity.window.decorView.isAttachedToWindow) done.controller.pause().stop()
+            done.controller.destroy()
+            val caller = done.caller
+            if (caller != null && !caller.isFinishing) {
+                try {
+                    shadowOf(caller).receiveResult(done.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+                } catch (e: RuntimeException) {
+                    // not started for a result
+                }
+            }
+            stack.lastOrNull()?.let { if (!it.controller.get().isFinishing) it.controller.restart().resume() }
+        }
+        // activities below the top that finished themselves (e.g. after starting the next screen)
+        stack.removeAll { e -> e !== stack.lastOrNull() && e.controller.get().isFinishing && run { e.controller.stop().destroy(); true } }
+        return changed
+    }
+
+    private fun isActivity(cls: String) = try {
+        Activity::class.java.isAssignableFrom(Class.forName(cls))
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
+    /** Runs the main looper (advancing its clock) and real time for background work until [done] or the timeout. */
+    fun waitUntil(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            step()
+            if (done()) return true
+            Thread.sleep(10)
+        }
+        return false
+    }
+
+    /** One tick: 100 ms of the main looper's clock, then activity changes. */
+    fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        pump()
+    }
+
+    /** Runs for a while so that pending network replies and posted work are handled. */
+    fun settle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            step()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts that the screen shows (visible TextViews, hints of empty fields), top to bottom. */
+    fun texts(root: View = current.window.decorView): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) {
+                val t = v.text?.toString()?.takeIf { it.isNotBlank() } ?: v.hint?.toString()
+                if (!t.isNullOrBlank()) out.add(t.trim())
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+}

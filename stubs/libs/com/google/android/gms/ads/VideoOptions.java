@@ -1,0 +1,21 @@
+// Stand-in for Google Mobile Ads' VideoOptions: options for native video, kept by no one.
+package com.google.android.gms.ads;
+
+public final class VideoOptions {
+    private VideoOptions() {
+    }
+
+    public static final class Builder {
+        public Builder setStartMuted(boolean startMuted) {
+            return this;
+        }
+
+        public Builder setCustomControlsRequested(boolean customControlsRequested) {
+            return this;
+        }
+
+        public VideoOptions build() {
+            return new VideoOptions();
+        }
+    }
+}
