@@ -5,6 +5,9 @@ package host
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.Signature
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +27,25 @@ object Host {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val current: Activity get() = stack.last().controller.get()
 
+    /** A fresh device: the user grants what the app asks, the installed app has a signing certificate, location is on. */
     fun reset() {
         stack.clear()
         external.clear()
+        // the app's libraries see Android's runtime, as on a phone (Retrofit then answers on the main thread)
+        System.setProperty("java.vm.name", "Dalvik")
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
+        shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        @Suppress("DEPRECATION")
+        info.signatures = arrayOf(Signature("308201a0308201090203010001"))
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 23.0225
+            longitude = 72.5714
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })
     }
 
     /** Starts an activity of the app as the launcher would and runs until it settles. */

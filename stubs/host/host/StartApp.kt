@@ -25,6 +25,7 @@ class StartApp {
         System.setProperty("remoteConfigUrl", server.configUrl())
         System.setProperty("weatherImageUrl", server.weatherUrl())
         try {
+            Host.reset()
             val intent = Intent(Host.app, FirstActivity::class.java).setAction(Intent.ACTION_MAIN)
             System.getProperty("start.link")?.takeIf { it.isNotBlank() }?.let { intent.data = Uri.parse(it) }
             Host.launch(intent)

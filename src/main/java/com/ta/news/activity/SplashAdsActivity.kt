@@ -703,7 +703,7 @@ class SplashAdsActivity : BaseActivity() {
                                 storeUserData.clearData(activity)
                                 showAlert(
                                     activity,
-                                    storeUserData.getString("REASON_MESSAGE")
+                                    userObject.optString("reasonMessage")
                                 )
                             }
                         }
