@@ -4,6 +4,7 @@ package host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.content.pm.Signature
 import android.location.Location
@@ -12,9 +13,16 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.window.OnBackInvokedCallback
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
@@ -37,6 +45,14 @@ object Host {
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
         @Suppress("DEPRECATION")
         info.signatures = arrayOf(Signature("308201a0308201090203010001"))
+        // the app's back handlers are OnBackInvokedCallbacks (BaseActivity), which the system calls for an app that opts in
+        // (the manifest's enableOnBackInvokedCallback, an attribute this build's aapt does not know)
+        ReflectionHelpers.callInstanceMethod<Unit>(app.applicationInfo, "setEnableOnBackInvokedCallback",
+            ReflectionHelpers.ClassParameter.from(Boolean::class.javaPrimitiveType, true))
+        // the process start runs FirebaseInitProvider with the app's Firebase project values (a placeholder project, offline)
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("offline")
+            .setApiKey("A" + "0".repeat(38)).build())
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
@@ -48,10 +64,10 @@ object Host {
         })
     }
 
-    /** Starts an activity of the app as the launcher would and runs until it settles. */
-    fun launch(intent: Intent): Activity {
+    /** Starts an activity of the app as the launcher would and runs until it settles (or [settleMs] of real time). */
+    fun launch(intent: Intent, settleMs: Long = 1500): Activity {
         open(intent, null)
-        settle()
+        settle(settleMs)
         return current
     }
 
@@ -97,6 +113,13 @@ object Host {
             }
             stack.lastOrNull()?.let { if (!it.controller.get().isFinishing) it.controller.restart().resume() }
         }
+        // the app's own services that it starts run as on a device (an IntentService works on its own thread); libraries' are not run
+        while (true) {
+            val service = shadowOf(app).nextStartedService ?: break
+            val cls = service.component?.className?.takeIf { it.startsWith(app.packageName + ".") } ?: continue
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildService(Class.forName(cls) as Class<out Service>, service).create().startCommand(0, 1)
+        }
         // activities below the top that finished themselves (e.g. after starting the next screen)
         stack.removeAll { e -> e !== stack.lastOrNull() && e.controller.get().isFinishing && run { e.controller.stop().destroy(); true } }
         return changed
@@ -119,10 +142,31 @@ object Host {
         return false
     }
 
+    /** The back key: the system calls the top back callback of the current screen's window (else its onBackPressed), then one tick. */
+    fun back() {
+        val dispatcher = ReflectionHelpers.callInstanceMethod<Any>(current.window.decorView.parent, "getOnBackInvokedDispatcher")
+        val callback = ReflectionHelpers.callInstanceMethod<OnBackInvokedCallback?>(dispatcher, "getTopCallback")
+        if (callback != null) callback.onBackInvoked() else current.onBackPressed()
+        step()
+    }
+
     /** One tick: 100 ms of the main looper's clock, then activity changes. */
     fun step() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         pump()
+        dedupeReceivers()
+    }
+
+    /** As the device's activity manager does, a receiver registered again with an equal filter is kept once. */
+    private fun dedupeReceivers() {
+        val shadow = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        val seen = HashSet<List<Any?>>()
+        ReflectionHelpers.getField<MutableList<ShadowApplication.Wrapper>>(shadow, "registeredReceivers").removeAll { w ->
+            val f = w.intentFilter
+            !seen.add(listOf(w.broadcastReceiver, w.context, (0 until f.countActions()).map(f::getAction),
+                (0 until f.countCategories()).map(f::getCategory), (0 until f.countDataSchemes()).map(f::getDataScheme),
+                (0 until f.countDataTypes()).map(f::getDataType)))
+        }
     }
 
     /** Runs for a while so that pending network replies and posted work are handled. */

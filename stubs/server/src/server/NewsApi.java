@@ -77,7 +77,7 @@ final class NewsApi extends Api {
         return false;
     }
 
-    /** Page 1 also carries the pinned and boosted rows (left out of data), the ads and the affiliate rows. */
+    /** Page 1 also carries the pinned and boosted rows and the affiliate (homePage) rows, all left out of data, and the ads. */
     JsonObject feed(List<JsonObject> all, AppServer.Req r) {
         JsonObject o = ok("");
         String lang = lang(r);
@@ -85,9 +85,9 @@ final class NewsApi extends Api {
             o.add("pinPost", posts(all.stream().filter(p -> b(p, "pinned")).collect(Collectors.toList()), lang));
             o.add("freeBooster", posts(all.stream().filter(p -> b(p, "booster") && !b(p, "pinned")).collect(Collectors.toList()), lang));
             o.add("advertisement", ads(r));
-            o.add("homePagePost", new JsonArray());
+            o.add("homePagePost", posts(all.stream().filter(p -> b(p, "homePage")).collect(Collectors.toList()), lang));
         }
-        return paged(o, all.stream().filter(p -> !b(p, "pinned") && !b(p, "booster")).collect(Collectors.toList()), r, p -> post(p, lang));
+        return paged(o, all.stream().filter(p -> !b(p, "pinned") && !b(p, "booster") && !b(p, "homePage")).collect(Collectors.toList()), r, p -> post(p, lang));
     }
 
     /** Ads for the request's languageCode (rows without one go everywhere). */

@@ -88,7 +88,7 @@ final class UsersApi extends Api {
     Object sendOtp(AppServer.Req r) {
         String cc = r.str("countryCode"), mobile = r.str("mobileNo");
         if (!mobile.matches("\\d{6,15}")) return fail("Please enter a valid mobile number");
-        String code = String.format("%06d", RND.nextInt(1_000_000)), session = UUID.randomUUID().toString();
+        String code = String.format("%04d", RND.nextInt(10_000)), session = UUID.randomUUID().toString();
         String type = byMobile(cc, mobile) == null ? "register" : "login";
         JsonObject sess = new JsonObject();
         sess.addProperty("otp", code);
@@ -115,7 +115,7 @@ final class UsersApi extends Api {
         JsonObject u = byMobile(r.str("countryCode"), r.str("mobileNo"));
         JsonObject o;
         if (u == null) {
-            o = fail("");
+            o = fail("No user is registered with this mobile number");
             o.addProperty("status", "1");
         } else if (n(u, "status") == 0) {
             o = fail(s(u, "reasonMessage").isEmpty() ? "Your account has been blocked." : s(u, "reasonMessage"));

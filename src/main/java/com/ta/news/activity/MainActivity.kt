@@ -142,7 +142,7 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
         binding.version.text = getString(R.string.version) + "199 - 2.8.0"
         profileFragment = ProfileFragment()
         binding.profileLayout.setOnClickListener {
-            changeFragment(profileFragment, R.string.profile, null, false)
+            changeFragment(ProfileFragment().also { profileFragment = it }, R.string.profile, null, false)
             binding.drawerLayout.closeDrawer(GravityCompat.START)
         }
         binding.btnHome.setOnClickListener {

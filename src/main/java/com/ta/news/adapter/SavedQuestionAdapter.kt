@@ -115,7 +115,7 @@ class SavedQuestionAdapter(var activity: Activity, var list: List<OfflineNews>?,
             customDialog.setPositiveButton(R.string.yes){
                 // The dialog is closed before the listener is called.
                 customDialog.dismiss()
-                refreshListener.onOpen(news, position)
+                refreshListener.onDelete(news, position)
             }
             customDialog.setNegativeButton(R.string.no){
                 customDialog.dismiss()

@@ -56,6 +56,7 @@ class FarmListFragment : BaseFragment() {
 
     override fun onResume() {
         // Fetches on every resume, so returning from AddEditFarmActivity reloads the list.
+        page = 1
         getFarm()
         super.onResume()
     }

@@ -152,6 +152,7 @@ class MandiPriceFragment : BaseFragment() {
                 // newest data.
                 commodity = Gson().fromJson(StringReader(string), Commodity::class.java)
                 lstCommodity.clear()
+                adapter.notifyDataSetChanged()
                 if (commodity!!.success) {
                     lstCommodity.addAll(commodity!!.data)
                     adapter.notifyDataSetChanged()

@@ -97,7 +97,7 @@ class UploadedQuestionFragment : BaseFragment() {
                 // More pages are requested only while page is below totalPages.
                 if (page < totalPages) {
                     page++
-                    getData()
+                    getUserNews(stateAdapter.selectedLanguageCode)
                 }
             }
         })

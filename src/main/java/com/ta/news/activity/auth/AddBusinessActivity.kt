@@ -100,6 +100,7 @@ class AddBusinessActivity : BaseActivity() {
         )
         retrofitHelper.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
+                dismissProgress()
                 val resObj = JSONObject(response.body()!!.string())
                 if (resObj.getBoolean("success")) {
                     // Only the first businessInformation entry is used. An empty array or a

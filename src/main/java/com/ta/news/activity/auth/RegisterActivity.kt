@@ -583,7 +583,7 @@ class RegisterActivity : BaseActivity() {
                         val alertDialog = CustomDialog(activity)
                         alertDialog.show()
                         alertDialog.setCancelable(false)
-                        alertDialog.setMessage(storeUserData.getString("REASON_MESSAGE"))
+                        alertDialog.setMessage(response.optString("reasonMessage"))
                         alertDialog.setPositiveButton(R.string.ok) {
                             startActivity(
                                 Intent(

@@ -1254,6 +1254,7 @@ class NewPostAddActivity : BaseActivity() {
                     .isFullAdLoaded()
             ) {
                 MainApplication.getInstance()!!.admobUtils.setAdListener(null)
+                MainApplication.getInstance()!!.facebookAdUtils.setAdListener(null)
                 dismissProgress()
                 navigateToScreen()
             }

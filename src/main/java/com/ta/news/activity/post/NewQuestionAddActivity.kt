@@ -718,6 +718,7 @@ class NewQuestionAddActivity : BaseActivity() {
         } else {
             if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.instance!!.admobUtils.setAdListener(null)
+                MainApplication.instance!!.facebookAdUtils.setAdListener(null)
                 dismissProgress()
                 navigateToScreen()
             }
