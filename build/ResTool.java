@@ -233,11 +233,13 @@ public class ResTool {
         t.transform(new DOMSource(app), new StreamResult(out.toFile()));
     }
 
+    /** Drops tools: attributes, and android: attributes that the API 29 framework does not know (the host applies those). */
     static void stripTools(Element e) {
         NamedNodeMap attrs = e.getAttributes();
         for (int i = attrs.getLength() - 1; i >= 0; i--) {
             Attr a = (Attr) attrs.item(i);
-            if (TOOLS_NS.equals(a.getNamespaceURI()) || (a.getNamespaceURI() == null && "xmlns:tools".equals(a.getName())))
+            if (TOOLS_NS.equals(a.getNamespaceURI()) || (a.getNamespaceURI() == null && "xmlns:tools".equals(a.getName()))
+                    || (ANDROID_NS.equals(a.getNamespaceURI()) && !frameworkAttrs.contains(a.getLocalName())))
                 e.removeAttributeNode(a);
         }
         for (Element c : children(e)) stripTools(c);

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowInstrumentation
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.android.controller.ActivityController
@@ -39,10 +40,14 @@ object Host {
     fun reset() {
         stack.clear()
         external.clear()
+        // frames come as the clock runs (each step runs it), as on a screen, so an endless animation can't hold the looper
+        ShadowChoreographer.setPaused(true)
         // the app's libraries see Android's runtime, as on a phone (Retrofit then answers on the main thread)
         System.setProperty("java.vm.name", "Dalvik")
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
         shadowOf(app).grantPermissions(*info.requestedPermissions!!)
+        // Google Play services is not on this device, so its advertising-id service can't be bound (a library waits on it)
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START")
         @Suppress("DEPRECATION")
         info.signatures = arrayOf(Signature("308201a0308201090203010001"))
         // the app's back handlers are OnBackInvokedCallbacks (BaseActivity), which the system calls for an app that opts in

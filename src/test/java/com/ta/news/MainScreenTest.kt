@@ -2,7 +2,6 @@ package com.ta.news
 
 import android.Manifest
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.ta.news.activity.DistrictActivity
 import com.ta.news.activity.FaqActivity
@@ -45,12 +44,6 @@ class MainScreenTest : AppTest() {
 
     private fun main(): MainActivity = Host.current as MainActivity
     private fun shown() = main().supportFragmentManager.findFragmentById(R.id.content_main)
-    private fun row(list: RecyclerView, i: Int): View {
-        Host.settle(300)
-        list.scrollToPosition(i)
-        Host.settle(300)
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
     private fun titles(feed: NewsFragment) = feed.lstNews.map { if (it.isAd) "AD" else it.title }
 
     /** Signed in, past the announcement, the feed of home category [index]. */

@@ -15,13 +15,9 @@ import org.junit.Test
 
 class MandiFarmTest : AppTest() {
     private fun View.at(id: Int): View = findViewById<View>(id)!!
-    private fun at(id: Int): View = Host.current.findViewById<View>(id)!!
+    private fun at(id: Int): View = v(id)
     private fun edit(id: Int, s: String) { (at(id) as EditText).setText(s); Host.settle(300) }
-    private fun list(id: Int): RecyclerView = Host.current.findViewById<RecyclerView>(id)!!
-    private fun row(rv: RecyclerView, i: Int): View { rv.scrollToPosition(i); Host.settle(300); return rv.findViewHolderForAdapterPosition(i)!!.itemView }
-    private fun rows(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { Host.texts(row(rv, it)) }
-    private fun yes() = tap(dialog!!.findViewById<View>(R.id.btnPositive)!!)
-    private fun no() = tap(dialog!!.findViewById<View>(R.id.btnNegative)!!)
+    private fun list(id: Int): RecyclerView = v(id)
     private fun pickState(i: Int) {
         tap(at(R.id.rlState))
         tap(row(list(R.id.rvState), i))
@@ -100,7 +96,7 @@ class MandiFarmTest : AppTest() {
         no() // cancelled: nothing sent
         assertEquals(3, server.store.table("electricityReports").size())
         tap(at(R.id.btnAddFault))
-        yes()
+        ok()
         Host.waitUntil { messages().lastOrNull() == "added!" }
         Host.settle()
         val mine = server.store.find("electricityReports", 4)
@@ -109,7 +105,7 @@ class MandiFarmTest : AppTest() {
         assertEquals(listOf("Ramesh Patel", "Jignesh Desai", "Sunita Jadhav"), rows(list(R.id.rvList)).map { it[0] })
         tap(at(R.id.btnAddFault))
         assertTrue("Light aavi gai?" in dialogTexts())
-        yes()
+        ok()
         assertEquals(0, mine["status"].asInt)
         assertEquals(listOf("Jignesh Desai", "Sunita Jadhav"), rows(list(R.id.rvList)).map { it[0] })
     }
@@ -123,7 +119,7 @@ class MandiFarmTest : AppTest() {
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(at(R.id.flMap).visibility, at(R.id.rvList).visibility))
         tap(at(R.id.mapList))
         tap(at(R.id.btnAddFault))
-        yes()
+        ok()
         assertEquals(0, server.store.find("electricityReports", 1)["status"].asInt)
     }
 
@@ -156,7 +152,7 @@ class MandiFarmTest : AppTest() {
         tap(row(list(R.id.rvFarmList), 0).at(R.id.ivDelete))
         no()
         tap(row(list(R.id.rvFarmList), 0).at(R.id.ivDelete))
-        yes()
+        ok()
         assertEquals(listOf("Canal plot", "Well-side field"), farms())
         assertEquals(null, farm(4))
     }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import com.ta.news.activity.ImageActivity
 import com.ta.news.activity.MainActivity
 import com.ta.news.activity.auth.ProfileActivity
@@ -39,25 +38,18 @@ class NewsDetailTest : AppTest() {
 
     private fun main(): MainActivity = Host.current as MainActivity
     private fun shown() = main().supportFragmentManager.findFragmentById(R.id.content_main)
-    private fun row(list: RecyclerView, i: Int, id: Int = R.id.mainLayout): View {
-        Host.settle(300)
-        list.scrollToPosition(i)
-        Host.settle(300)
-        return list.findViewHolderForAdapterPosition(i)!!.itemView.let { it.findViewById<View>(id) ?: it }
-    }
-    private fun ok() = tap(dialog!!.findViewById<View>(R.id.btnPositive)!!)
 
     /** Signed in as [user], past the announcement, the feed of home category [index]. */
     private fun feed(user: Int, index: Int): NewsFragment {
         signIn(user)
         launch()
         dialog?.dismiss()
-        tap(row((shown() as CategoryFragment).binding.rvCategory, index))
+        tap(row((shown() as CategoryFragment).binding.rvCategory, index, R.id.mainLayout))
         return shown() as NewsFragment
     }
 
     private fun detail(user: Int, index: Int): NewsDetailActivity {
-        tap(row(feed(user, index).binding.rvNews, 0))
+        tap(row(feed(user, index).binding.rvNews, 0, R.id.mainLayout))
         return Host.current as NewsDetailActivity
     }
 
@@ -103,7 +95,7 @@ class NewsDetailTest : AppTest() {
         dialog?.dismiss()
         server.store.find("posts", 3).addProperty("status", 0)
         tap(main().binding.btnSaved)
-        tap(row((shown() as SavedPostFragment).binding.recyclerView, 0))
+        tap(row((shown() as SavedPostFragment).binding.recyclerView, 0, R.id.mainLayout))
         assertTrue(Host.current is NewsDetailActivity)
         assertEquals(app.getString(R.string.post_removed_by_author), messages().last())
         ok()
@@ -119,7 +111,7 @@ class NewsDetailTest : AppTest() {
         dialog?.dismiss()
         tap(main().binding.btnUploaded)
         val uploaded = shown() as UploadedFragment
-        tap(row(uploaded.binding.recyclerView, uploaded.lstNews.indexOfFirst { it?.id == 2 }))
+        tap(row(uploaded.binding.recyclerView, uploaded.lstNews.indexOfFirst { it?.id == 2 }, R.id.mainLayout))
         val detail = Host.current as NewsDetailActivity
         tap(detail.binding.btnDeleteFromServer)
         ok()
@@ -132,7 +124,7 @@ class NewsDetailTest : AppTest() {
         assertEquals(0, post["status"].asInt)
         assertEquals("1", post["reasonId"].asString)
         tap(main().binding.llHome)
-        tap(row((shown() as CategoryFragment).binding.rvCategory, 1))
+        tap(row((shown() as CategoryFragment).binding.rvCategory, 1, R.id.mainLayout))
         assertTrue((shown() as NewsFragment).lstNews.isEmpty())
     }
 
@@ -200,7 +192,7 @@ class NewsDetailTest : AppTest() {
         tap(spam.binding.selectReason)
         val sheet = spam.supportFragmentManager.findFragmentByTag("SpamFragment") as SpamFragment
         assertEquals(listOf("ખોટી અથવા ભ્રામક", "અપમાનજનક ભાષા", "ખોટી શ્રેણી"), Host.texts(sheet.dialog!!.window!!.decorView))
-        tap(row(sheet.dialogBinding.rvDistrict, 1))
+        tap(row(sheet.dialogBinding.rvDistrict, 1, R.id.mainLayout))
         tap(spam.binding.btnSubmit)
         spam.binding.message.setText("Abusive reply to my call")
         tap(spam.binding.btnSubmit)
@@ -231,7 +223,7 @@ class NewsDetailTest : AppTest() {
         // a single remote image: a book's cover
         Host.back()
         tap(main().binding.btnBooks)
-        tap(row((shown() as BooksFragment).binding.rvBooks, 0))
+        tap(row((shown() as BooksFragment).binding.rvBooks, 0, R.id.mainLayout))
         tap((Host.current as BookDetailActivity).binding.titleImage)
         val single = Host.current as ImageActivity
         assertEquals(View.VISIBLE, single.binding.image.visibility)
@@ -244,7 +236,7 @@ class NewsDetailTest : AppTest() {
     fun theThirdOpenStillArrivesWhenTheInterstitialHasNoFill() {
         val feed = feed(5, 2)
         repeat(3) {
-            tap(row(feed.binding.rvNews, it % 2))
+            tap(row(feed.binding.rvNews, it % 2, R.id.mainLayout))
             assertTrue(Host.waitUntil { Host.current is NewsDetailActivity })
             Host.back()
             Host.settle()

@@ -1,13 +1,7 @@
 package com.ta.news
 
 import android.app.Activity
-import android.content.ClipData
-import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.view.View
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.ta.news.activity.MainActivity
@@ -22,10 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
-import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
-import java.net.URL
 
 class PostingTest : AppTest() {
 
@@ -280,32 +270,3 @@ class PostingTest : AppTest() {
         assertEquals(shown, messages().size)
     }
 }
-
-/** Answers the photo picker that [screen] opened with [count] small PNG photos (content Uris, as the picker gives). */
-internal fun AppTest.pick(screen: Activity, count: Int) {
-    val uris = (1..count).map { Uri.parse("content://com.android.providers.media.photopicker/media/${System.nanoTime()}") }
-    for (u in uris) {
-        val png = ByteArrayOutputStream()
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF2E7D32.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, png)
-        shadowOf(app.contentResolver).registerInputStream(u, ByteArrayInputStream(png.toByteArray()))
-    }
-    val data = Intent().apply { clipData = ClipData.newRawUri("", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } } }
-    shadowOf(screen).receiveResult(Host.external.last(), Activity.RESULT_OK, data)
-    Host.settle()
-}
-
-internal fun row(list: RecyclerView, i: Int): View {
-    list.scrollToPosition(i)
-    Host.settle(100)
-    return list.findViewHolderForAdapterPosition(i)!!.itemView
-}
-
-internal fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { Host.texts(row(list, it)) }
-internal fun View.click(id: Int) = findViewById<View>(id)!!.performClick().also { Host.settle() }
-internal fun AppTest.ok() = tap(dialog!!.findViewById<View>(R.id.btnPositive)!!)
-internal fun AppTest.choose(item: Int) = (dialog as AlertDialog).listView.let { it.performItemClick(it.adapter.getView(item, null, it), item, 0); Host.settle() }
-
-/** Width x height of a stored upload, as the server serves it. */
-internal fun AppTest.size(folder: String, name: String) = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-    .also { URL(server.imageUrl() + folder + name).readBytes().let { b -> BitmapFactory.decodeByteArray(b, 0, b.size, it) } }
-    .let { "${it.outWidth}x${it.outHeight}" }

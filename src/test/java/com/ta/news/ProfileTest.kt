@@ -35,13 +35,9 @@ import org.robolectric.shadows.ShadowToast
 class ProfileTest : AppTest() {
     private val main get() = Host.current as MainActivity
     private fun View.at(id: Int): View = findViewById<View>(id)!!
-    private fun at(id: Int): View = Host.current.findViewById<View>(id)!!
+    private fun at(id: Int): View = v(id)
     private fun edit(id: Int, s: String) = (at(id) as EditText).setText(s)
-    private fun list(id: Int): RecyclerView = Host.current.findViewById<RecyclerView>(id)!!
-    private fun row(rv: RecyclerView, i: Int): View { rv.scrollToPosition(i); Host.settle(300); return rv.findViewHolderForAdapterPosition(i)!!.itemView }
-    private fun rows(rv: RecyclerView) = (0 until rv.adapter!!.itemCount).map { Host.texts(row(rv, it)) }
-    private fun yes() = tap(dialog!!.findViewById<View>(R.id.btnPositive)!!)
-    private fun no() = tap(dialog!!.findViewById<View>(R.id.btnNegative)!!)
+    private fun list(id: Int): RecyclerView = v(id)
     private fun back() { Host.current.finish(); Host.settle() }
     /** Home, then the news category at [i]; returns the feed. */
     private fun feed(i: Int): RecyclerView {
@@ -66,7 +62,7 @@ class ProfileTest : AppTest() {
         assertTrue(Host.current is NewsDetailActivity && "Wanted: Gir cow" in Host.texts())
         back()
         tap(row(saved, 0).at(R.id.ivDelete))
-        yes()
+        ok()
         assertEquals(listOf("Mahindra 575 DI tractor for sale"), rows(saved).map { it[2] })
         assertEquals(listOf(1), Select().from(OfflineNews::class.java).execute<OfflineNews>().map { it.postId })
         // the author removed it meanwhile: the refresh tells so
@@ -89,7 +85,7 @@ class ProfileTest : AppTest() {
         assertTrue(Host.current is QuestionDetailActivity && "Which fertilizer is best for cotton in July?" in Host.texts())
         back()
         tap(row(saved, 0).at(R.id.ivDelete))
-        yes()
+        ok()
         assertEquals(View.VISIBLE, at(R.id.ivNoInternet).visibility)
         assertTrue(Select().from(OfflineNews::class.java).execute<OfflineNews>().isEmpty())
     }
@@ -108,14 +104,14 @@ class ProfileTest : AppTest() {
         assertTrue(Host.current is NotificationDetailActivity)
         assertEquals(listOf("10-01-2025", "Rain alert for Saurashtra", "Delete"), Host.texts())
         tap(at(R.id.btnDelete))
-        yes()
+        ok()
         assertEquals(listOf("New post near you"), rows(list(R.id.recyclerView)).map { it[0] })
         assertEquals(View.GONE, badge.visibility)
         tap(row(list(R.id.recyclerView), 0).at(R.id.mainLayout))
         assertTrue(Host.current is NewsDetailActivity && "Wanted: Gir cow" in Host.texts())
         back()
         tap(at(R.id.btnDeleteAll))
-        yes()
+        ok()
         assertTrue("No notifications" in Host.texts())
         assertTrue(Select().from(Notification::class.java).execute<Notification>().isEmpty())
     }
@@ -142,7 +138,7 @@ class ProfileTest : AppTest() {
         val u = user(1)
         assertEquals(listOf("Ramesh K", "2", "3"), listOf(u["firstName"].asString, u["talukaId"].asString, u["villageId"].asString))
         assertEquals("કોઠ", prefs.getString("VILLAGE_v5"))
-        yes()
+        ok()
         // a second visit still opens the pickers
         tap(at(R.id.profileLayout))
         tap(at(R.id.edDistrict))
@@ -174,7 +170,7 @@ class ProfileTest : AppTest() {
         launch()
         tap(at(R.id.profileLayout))
         tap(at(R.id.language))
-        yes()
+        ok()
         tap(row(list(R.id.rvLangList), 2).at(R.id.mainLayout))
         Host.waitUntil { Host.current is MainActivity }
         Host.settle()
@@ -184,7 +180,7 @@ class ProfileTest : AppTest() {
         tap(at(R.id.btnLogout))
         no()
         tap(at(R.id.btnLogout))
-        yes()
+        ok()
         Host.settle()
         assertTrue(Host.current is LanguageActivity)
         assertEquals("", prefs.getString("USER_ID_V3"))
@@ -230,7 +226,7 @@ class ProfileTest : AppTest() {
         no()
         assertEquals("Please write a message", messages().last())
         tap(at(R.id.btnSubmit))
-        yes()
+        ok()
         assertEquals("Thank you. The profile is reported.", messages().last())
         edit(R.id.message, "Fake seller")
         tap(at(R.id.btnSubmit))
@@ -254,7 +250,7 @@ class ProfileTest : AppTest() {
         no()
         assertEquals(1, list(R.id.rvBlocked).adapter!!.itemCount)
         tap(row(list(R.id.rvBlocked), 0).at(R.id.unBlock))
-        yes()
+        ok()
         assertEquals(null, list(R.id.rvBlocked).adapter)
         assertTrue(server.store.table("blocks").isEmpty)
         assertEquals("", prefs.getString("BLOCK_PROFILES"))
