@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
@@ -227,7 +228,7 @@ final class StoreApi extends Api {
         }
         int xref = out.length();
         out.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
-        for (int off : offsets) out.append(String.format("%010d 00000 n \n", off));
+        for (int off : offsets) out.append(String.format(Locale.ROOT, "%010d 00000 n \n", off));
         out.append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }

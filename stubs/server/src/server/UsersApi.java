@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 final class UsersApi extends Api {
@@ -88,7 +89,7 @@ final class UsersApi extends Api {
     Object sendOtp(AppServer.Req r) {
         String cc = r.str("countryCode"), mobile = r.str("mobileNo");
         if (!mobile.matches("\\d{6,15}")) return fail("Please enter a valid mobile number");
-        String code = String.format("%04d", RND.nextInt(10_000)), session = UUID.randomUUID().toString();
+        String code = String.format(Locale.ROOT, "%04d", RND.nextInt(10_000)), session = UUID.randomUUID().toString();
         String type = byMobile(cc, mobile) == null ? "register" : "login";
         JsonObject sess = new JsonObject();
         sess.addProperty("otp", code);
