@@ -50,11 +50,11 @@ class LibraryTest : AppTest() {
         assertEquals(10, list.adapter!!.itemCount)
         scrollToEnd(list)
         assertEquals(12, list.adapter!!.itemCount)
-        list.scrollToPosition(1); tap(row(list, 1, R.id.mainLayout))
+        tap(row(list, 1, R.id.mainLayout))
         val detail = Host.current as BookDetailActivity
         assertTrue(Host.texts().containsAll(listOf("Fodder crops", "Savita Kulkarni", "₹ 150")))
         tap(detail.binding.btnBuy)
-        val buy = Host.external.last().data.toString()
+        val buy = lastExternal()
         assertTrue(buy, buy.startsWith("http://api.whatsapp.com/send?phone=919000000000&") && buy.contains("Fodder crops / 11(₹ 150)"))
         tap(detail.binding.titleImage)
         assertEquals(server.imageUrl() + "uploads/book/b3.png", Host.current.intent.getStringExtra("url"))
@@ -166,7 +166,7 @@ class LibraryTest : AppTest() {
         assertEquals(2, ShadowDialog.getShownDialogs().count { it is PdfActivity.GifDialog })
         Host.current.finish(); Host.settle()
         tap(row(media, 2, R.id.image))
-        assertEquals(server.imageUrl() + "uploads/content/v1.mp4", Host.external.last().data.toString())
+        assertEquals(server.imageUrl() + "uploads/content/v1.mp4", lastExternal())
         assertEquals("video/*", Host.external.last().type)
     }
 
@@ -199,6 +199,6 @@ class LibraryTest : AppTest() {
         assertEquals("Ramesh Patel", detail.binding.tvContactDetail.text.toString())
         assertEquals(2, detail.binding.viewPager.adapter!!.count)
         tap(detail.binding.contact)
-        assertEquals("tel:9876543210", Host.external.last().data.toString())
+        assertEquals("tel:9876543210", lastExternal())
     }
 }

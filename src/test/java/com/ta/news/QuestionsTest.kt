@@ -54,9 +54,9 @@ class QuestionsTest : AppTest() {
         tap(detail.binding.ivSave)
         assertEquals(listOf("Question saved", "Already saved"), messages().takeLast(2).also { ok() })
         tap(detail.binding.llNews)
-        assertEquals("tel:+919876543210", Host.external.last().data.toString())
+        assertEquals("tel:+919876543210", lastExternal())
         tap(detail.binding.tvWhatsapp)
-        assertTrue(Host.external.last().data.toString().contains("919876543210"))
+        assertTrue(lastExternal().contains("919876543210"))
     }
 
     @Test
