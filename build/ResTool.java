@@ -215,6 +215,9 @@ public class ResTool {
                     appRoot.insertBefore(app.importNode(e, true), application);
                 if (!e.getTagName().equals("application")) continue;
                 for (Element c : children(e)) {
+                    String cn = c.getAttributeNS(ANDROID_NS, "name");
+                    if (cn.startsWith("."))
+                        c.setAttributeNS(ANDROID_NS, "android:name", lib.getDocumentElement().getAttribute("package") + cn);
                     String key = c.getTagName() + "|" + c.getAttributeNS(ANDROID_NS, "name");
                     Element first = byName.get(key);
                     if (first == null) {
