@@ -110,6 +110,8 @@ class BlockedUsersActivity : BaseActivity() {
                 if (blockUser.success) {
                     Toast.makeText(activity, blockUser.message, Toast.LENGTH_SHORT).show()
                     getBlockUsers()
+                } else {
+                    dismissProgress()
                 }
             }
 
