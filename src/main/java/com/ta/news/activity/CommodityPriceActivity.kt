@@ -80,6 +80,7 @@ class CommodityPriceActivity : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 // Filter by district or market name
                 val key = binding.edSearch.text.toString().lowercase(Locale.ROOT)
+                if (!this@CommodityPriceActivity::commodityPrice.isInitialized) return
                 lstCommodity.clear()
                 // An empty query restores the full list and hides the cancel button.
                 if (key.isNotEmpty()) {
