@@ -210,16 +210,16 @@ class ImageActivity : BaseActivity() {
                         MediaScannerConnection.scanFile(
                             activity,
                             arrayOf(outFile.toString()),
-                            arrayOf(outFile.name),
+                            arrayOf("image/jpeg"),
                             null
                         )
+                        Toast.makeText(activity, getString(R.string.image_saved), Toast.LENGTH_SHORT)
+                            .show()
                     } catch (e: FileNotFoundException) {
                         e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    Toast.makeText(activity, getString(R.string.image_saved), Toast.LENGTH_SHORT)
-                        .show()
                 } else {
                     // No image has loaded yet, so there is nothing to save.
                     Toast.makeText(activity, getString(R.string.please_wait), Toast.LENGTH_SHORT)
