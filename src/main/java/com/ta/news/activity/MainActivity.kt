@@ -129,13 +129,14 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
             startActivity(intent)
         }
         initViews()
-        // onCreate does not return after this. The remaining setup still runs while FirstActivity
-        // clears and replaces the task.
+        // onCreate returns after this, and FirstActivity clears and replaces the task.
         if (storeUserData.getString("USER_ID_V3").isEmpty()) {
             startActivity(
                 Intent(activity, FirstActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             )
+            finish()
+            return
         }
         categoryFragment = CategoryFragment()
         paidAdsInfoFragment = PaidAdsInfoFragment()
@@ -573,6 +574,11 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
         updateProfileInfo()
     }
 
+    override fun onDestroy() {
+        appUpdateManager?.unregisterListener(this)
+        super.onDestroy()
+    }
+
     private fun displayNotification() {
         // This counts unread rows only. A null or empty result hides the badge.
         val list = Select().from(Notification::class.java).where("isRead = 0").execute<Notification>() as List<Notification>?
@@ -704,8 +710,12 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
                         // differs from any file length, so the cached file is deleted. Once a file
                         // is deleted, the exists() check above fails on a later launch and
                         // DownloadService fetches it again.
-                        if (file.length() != connection.contentLength.toLong()) {
-                            file.delete()
+                        try {
+                            if (file.length() != connection.contentLength.toLong()) {
+                                file.delete()
+                            }
+                        } finally {
+                            (connection as? java.net.HttpURLConnection)?.disconnect()
                         }
                     }.start()
                 }
@@ -760,13 +770,14 @@ class MainActivity : BaseActivity(), InstallStateUpdatedListener, PaymentResultL
      */
     private fun checkInAppUpdate() {
         try {
+            appUpdateManager?.unregisterListener(this)
             appUpdateManager = AppUpdateManagerFactory.create(activity)
             appUpdateManager!!.registerListener(this)
             val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
             appUpdateInfoTask.addOnSuccessListener { result: AppUpdateInfo ->
                 //if update is available
                 if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(
-                        AppUpdateType.FLEXIBLE
+                        AppUpdateType.IMMEDIATE
                     )
                 ) {
                     requestUpdate(result) //call a manual function to trigger update.
