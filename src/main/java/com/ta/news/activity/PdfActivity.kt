@@ -1,5 +1,6 @@
 package com.ta.news.activity
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.BlendMode
@@ -112,11 +113,14 @@ class PdfActivity : BaseActivity() {
                     // posted on the main looper so show() runs on the UI thread. The right hint
                     // does not chain again, so the sequence ends there.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        GifDialog(
-                            mContext,
-                            R.raw.swipe_right_crop,
-                            mContext.getString(R.string.swipe_right_message)
-                        ).show()
+                        val host = mContext as? Activity
+                        if (host == null || (!host.isFinishing && !host.isDestroyed)) {
+                            GifDialog(
+                                mContext,
+                                R.raw.swipe_right_crop,
+                                mContext.getString(R.string.swipe_right_message)
+                            ).show()
+                        }
                     }, 700)
                 }
 
