@@ -1,7 +1,9 @@
 package com.ta.news
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.ta.news.activity.FirstActivity
 import com.ta.news.activity.LanguageActivity
 import com.ta.news.activity.MainActivity
 import com.ta.news.activity.SplashAdsActivity
@@ -45,8 +47,11 @@ class StartTest : AppTest() {
     @Test
     fun blockedUserIsSignedOutWithTheReason() {
         signIn(4)
-        assertTrue(launch() is LanguageActivity)
+        Host.launch(Intent(app, FirstActivity::class.java).setAction(Intent.ACTION_MAIN), 4000)
+        assertTrue(Host.current is SplashAdsActivity)
         assertEquals("", prefs.getString("USER_ID_V3"))
         assertEquals(user(4)["reasonMessage"].asString, messages().last())
+        ok()
+        assertTrue(Host.current is LanguageActivity)
     }
 }

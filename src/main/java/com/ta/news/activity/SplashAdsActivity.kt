@@ -32,6 +32,7 @@ import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ta.news.R
+import com.ta.news.controls.CustomDialog
 import com.ta.news.activity.auth.MobileNumberActivity
 import com.ta.news.activity.auth.RegisterActivity
 import com.ta.news.activity.post.NewsDetailActivity
@@ -128,11 +129,11 @@ class SplashAdsActivity : BaseActivity() {
                         if (intent.data?.host == "news-detail") {
                             // The path is parsed again to split it. A path "/en/42" gives segments
                             // ["en", "42"], sent as languageCode "en" and postId 42. With fewer
-                            // than two segments nothing starts, yet finish() below still runs; a
-                            // non-numeric id makes toInt() throw.
+                            // than two segments or a non-numeric id nothing starts, yet finish()
+                            // below still runs.
                             val uri = Uri.parse(intent.data?.path)
                             val segments = uri.pathSegments
-                            if (segments.size > 1) {
+                            if (segments.size > 1 && segments[1].toIntOrNull() != null) {
                                 startActivity(
                                     Intent(
                                         activity,
@@ -317,6 +318,7 @@ class SplashAdsActivity : BaseActivity() {
                                 override fun onPlayerError(error: PlaybackException) {
                                     super.onPlayerError(error)
                                     Log.i("TAG", "onPlayerError: ${error.message}")
+                                    handler.post(runnable)
                                 }
                             })
                             exoPlayer.addMediaItem(pathItem)
@@ -427,11 +429,12 @@ class SplashAdsActivity : BaseActivity() {
 
                                     //Store Image In App Memory
                                     val file = File(filesDir.absolutePath + "/" + path)
-                                    // Same cache write for deep-link launches. The drawable is
-                                    // cast to BitmapDrawable to get a bitmap to encode.
+                                    // Same cache write for deep-link launches. Only a
+                                    // BitmapDrawable gives a bitmap to encode.
+                                    val bitmap = (resource as? BitmapDrawable)?.bitmap
+                                        ?: return false
                                     try {
                                         val fOut = FileOutputStream(file)
-                                        val bitmap = (resource as BitmapDrawable).bitmap
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
                                         fOut.flush()
                                         fOut.close()
@@ -538,6 +541,12 @@ class SplashAdsActivity : BaseActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(runnable)
+        if (::exoPlayer.isInitialized) exoPlayer.release()
+        super.onDestroy()
+    }
+
     /**
      * fromAds is true only after an ad tap, so the first onResume does nothing. On return the
      * video resumes, or for an image navigation follows after 400 ms.
@@ -585,9 +594,10 @@ class SplashAdsActivity : BaseActivity() {
         }
         var versionCode = 0
         var id = ""
-        // Version code and FCM token are sent at most once per calendar day; other calls send
-        // version "0" and an empty deviceToken. The sync date is stored even if the package lookup
-        // failed.
+        var syncDate = ""
+        // Version code and FCM token are sent each calendar day until a request succeeds; later
+        // calls send version "0" and an empty deviceToken. The sync date is stored on success,
+        // even if the package lookup failed.
         if (dateFormat.format(Date()) != storeUserData.getString("VERSION_SYNC_DATE")) {
             try {
                 val pInfo = packageManager.getPackageInfo(packageName, 0)
@@ -602,10 +612,7 @@ class SplashAdsActivity : BaseActivity() {
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }
-            storeUserData.setString(
-                "VERSION_SYNC_DATE",
-                dateFormat.format(Date())
-            )
+            syncDate = dateFormat.format(Date())
             id = storeUserData.getString("USER_FCM")
         }
         val apiInterface = RetrofitHelper(activity)
@@ -624,6 +631,10 @@ class SplashAdsActivity : BaseActivity() {
                 if (Utils.isValidJsonString(responseBody)) {
                     val jsonObject = JSONObject(responseBody)
                     if (jsonObject.getBoolean("success")) {
+                        if (syncDate.isNotEmpty()) storeUserData.setString(
+                            "VERSION_SYNC_DATE",
+                            syncDate
+                        )
                         Constants.MAX_MEDIA_UPLOAD = jsonObject.getInt("maxMediaUpload")
                         Constants.MAX_MEDIA_UPLOAD_FOR_VERIFIED =
                             jsonObject.getInt("maxMediaUploadVerified")
@@ -652,6 +663,7 @@ class SplashAdsActivity : BaseActivity() {
                         )
                         // Keys read with opt* may be absent. The get* calls throw JSONException
                         // when their key is missing.
+                        var userDisabled = false
                         if (jsonObject.has("user") && jsonObject.get("user") is JSONObject) {
                             val userObject = jsonObject.getJSONObject("user")
                             storeUserData.setString(
@@ -700,11 +712,18 @@ class SplashAdsActivity : BaseActivity() {
                             )
                             // Status 0 wipes the stored user data and shows the reason message.
                             if (storeUserData.getInt("USER_STATUS") == 0) {
+                                userDisabled = true
+                                handler.removeCallbacks(runnable)
                                 storeUserData.clearData(activity)
-                                showAlert(
-                                    activity,
-                                    userObject.optString("reasonMessage")
-                                )
+                                // The reason stays on screen until OK, which goes on as the timer would.
+                                val dialog = CustomDialog(activity)
+                                dialog.show()
+                                dialog.setCancelable(false)
+                                dialog.setMessage(userObject.optString("reasonMessage"))
+                                dialog.setPositiveButton(R.string.ok) {
+                                    dialog.dismiss()
+                                    handler.post(runnable)
+                                }
                             }
                         }
                         Constants.interstitialCount = jsonObject.getInt("interstitialCount")
@@ -724,7 +743,7 @@ class SplashAdsActivity : BaseActivity() {
                         )
                         // Deep-link launches have no timer pending, so they navigate here once the
                         // settings are stored.
-                        if (intent.data?.path != null) {
+                        if (intent.data?.path != null && !userDisabled) {
                             handler.post(runnable)
                         }
                     } else {
@@ -752,10 +771,11 @@ class SplashAdsActivity : BaseActivity() {
                 }
             }
 
-            // Only logged. On a normal launch the timer scheduled before the call still navigates;
-            // a deep-link launch navigates only from onSuccess.
+            // Logged. On a normal launch the timer scheduled before the call still navigates;
+            // a deep-link launch navigates from here.
             override fun onError(statusCode: Int, errorMessage: String) {
                 Log.i("TAG", "onError: $errorMessage")
+                if (intent.data?.path != null) handler.post(runnable)
             }
 
             override fun onRecall() {
@@ -807,10 +827,11 @@ class SplashAdsActivity : BaseActivity() {
                 getImage()
             }
 
-            // getImage is called only from onSuccess, so an error here leaves nothing in this
-            // chain to schedule navigation.
+            // An error here still calls getImage, which uses the config stored by an earlier
+            // launch and schedules navigation.
             override fun onError(statusCode: Int, errorMessage: String) {
                 Log.i("TAG", "onError: $errorMessage")
+                getImage()
             }
 
             override fun onRecall() {
