@@ -61,6 +61,11 @@ class AddBusinessActivity : BaseActivity() {
             override fun onSuccess(response: Response<ResponseBody>) {
                 val response1 = response.body()!!.string()
                 Log.i("TAG", "onResponse: $response1")
+                val addObj = JSONObject(response1)
+                if (!addObj.getBoolean("success")) {
+                    showAlert(activity, addObj.getString("message"))
+                    return
+                }
                 val customDialog = CustomDialog(activity)
                 customDialog.show()
                 // Not cancelable, so the dialog can only be closed through OK and the profile
@@ -103,13 +108,16 @@ class AddBusinessActivity : BaseActivity() {
                 dismissProgress()
                 val resObj = JSONObject(response.body()!!.string())
                 if (resObj.getBoolean("success")) {
-                    // Only the first businessInformation entry is used. An empty array or a
-                    // missing key throws from getJSONObject or getString.
-                    val jsonArray = resObj.getJSONArray("businessInformation").getJSONObject(0)
-                    binding.edName.setText(jsonArray.getString("name").toString())
-                    binding.edAddressfield.setText(jsonArray.getString("address").toString())
-                    binding.edMobilefield.setText(jsonArray.getString("contactNo").toString())
-                    binding.edContactPerson.setText(jsonArray.getString("contactPerson").toString())
+                    // Only the first businessInformation entry is used. An empty or missing array
+                    // leaves the fields as they are; a missing field key throws from getString.
+                    val businessArray = resObj.optJSONArray("businessInformation")
+                    if (businessArray != null && businessArray.length() > 0) {
+                        val jsonArray = businessArray.getJSONObject(0)
+                        binding.edName.setText(jsonArray.getString("name").toString())
+                        binding.edAddressfield.setText(jsonArray.getString("address").toString())
+                        binding.edMobilefield.setText(jsonArray.getString("contactNo").toString())
+                        binding.edContactPerson.setText(jsonArray.getString("contactPerson").toString())
+                    }
                 }else {
                     // When "success" is false, the server's message is shown and the fields keep
                     // their contents.
