@@ -209,6 +209,9 @@ class ProfileActivity : BaseActivity() {
             override fun onError(code: Int, error: String) {
                 if (page == 1) {
                     dismissProgress()
+                } else {
+                    page--
+                    adapter.setLoaded()
                 }
             }
 
@@ -348,6 +351,7 @@ class ProfileActivity : BaseActivity() {
             }
 
             override fun onError(code: Int, error: String) {
+                dismissProgress()
             }
 
             override fun onRecall() {
