@@ -40,6 +40,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
     private var mAuth: FirebaseAuth? = null
     var mSmsBroadcastReceiver: SmsBroadcastReceiver? = null
     var sentTime: Long = 0
+    private var receiverRegistered = false
 
     val TAG = this.javaClass.name
     private var mVerificationId =""
@@ -51,6 +52,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
         setContentView(binding.root)
         activity = this
         storeUserData = StoreUserData(activity)
+        storeUserData.setString("SESSION_ID","")
         mAuth = FirebaseAuth.getInstance()
 
         // Both extras are required; a caller that omits either one crashes here.
@@ -113,6 +115,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
             registerReceiver(mSmsBroadcastReceiver, intentFilter,
                 Context.RECEIVER_NOT_EXPORTED)
         }else registerReceiver(mSmsBroadcastReceiver, intentFilter)
+        receiverRegistered = true
         // The retriever listens only for a limited time; onOtpTimeout only logs, so after that the
         // code must be typed in.
         startSMSListener()
@@ -120,13 +123,14 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
 
     override fun onResume() {
         super.onResume()
-        if (mSmsBroadcastReceiver != null) {
+        if (mSmsBroadcastReceiver != null && !receiverRegistered) {
             val intentFilter = IntentFilter()
             intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION)
             if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.O) {
                 registerReceiver(mSmsBroadcastReceiver, intentFilter,
                 Context.RECEIVER_NOT_EXPORTED)
             }else registerReceiver(mSmsBroadcastReceiver, intentFilter)
+            receiverRegistered = true
         }
     }
 
@@ -135,6 +139,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
         // Pairs with the registration in onResume, so the receiver is only active while the screen
         // is in front.
         unregisterReceiver(mSmsBroadcastReceiver)
+        receiverRegistered = false
     }
 
     /**
@@ -210,8 +215,8 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                 dismissProgress()
                 val result = response.body()!!.string()
                 Log.i("TAG", "onResponse: '$result")
-                val json: JSONObject = JSONObject(result)
-                if (json.getBoolean("success")) {
+                val json: JSONObject = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
+                if (json.optBoolean("success")) {
                     storeUserData.setBoolean("IS_OTP_SENT",false)
                     storeUserData.setString("USER_COUNTRY_CODE_V3",countryCode)
                     storeUserData.setString("USER_PHONE_NUMBER_V3",phoneNumber)
