@@ -64,8 +64,8 @@ class BlogSearchActivity : BaseActivity() {
                 if (binding.edSearch.text.toString().isEmpty()) {
                     // The adapter only exists once a search has returned results
                     if (::blogSearchAdapter.isInitialized) {
-                        // Clearing the box does not empty the list. The last results stay and are
-                        // only redrawn.
+                        // Clearing the box empties the list.
+                        binding.recyclerView.adapter = null
                         blogSearchAdapter.notifyDataSetChanged()
                     }
                 } else {
@@ -79,13 +79,16 @@ class BlogSearchActivity : BaseActivity() {
 
     fun getBlogSearch(search: CharSequence) {
         val api = RetrofitHelper(activity)
+        val query = search.toString()
         val call = api.api()
-            .getBlogSearch(storeUserData.getString("USER_ID_V3"), search.toString())
+            .getBlogSearch(storeUserData.getString("USER_ID_V3"), query)
         api.callApi(activity, call, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
                 dismissProgress()
                 val s = response.body()!!.string()
                 Log.i("response", "getBlogSearch: $s")
+                // Results for text that is no longer in the box are not shown.
+                if (query != binding.edSearch.text.toString()) return
                 val pojo = Gson().fromJson(s, BlogSearchPojo::class.java)
                 // A null or empty data list detaches the adapter, so the list shows nothing.
                 if (pojo.data != null) {
