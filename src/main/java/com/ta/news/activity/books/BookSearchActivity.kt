@@ -70,6 +70,7 @@ class BookSearchActivity : BaseActivity() {
                     getBookSearch(s)
                 } else if (::bookSearchAdapter.isInitialized) {
                     // the adapter only exists once a search has returned results
+                    binding.recyclerView.adapter = null
                     bookSearchAdapter.notifyDataSetChanged()
                 }
             }
@@ -84,6 +85,7 @@ class BookSearchActivity : BaseActivity() {
      * typed.
      */
     fun getBookSearch(search: CharSequence) {
+        val query = search.toString()
         val retrofit = RetrofitHelper(activity)
         val request = retrofit.api().getBookSearch(
             this.storeUserData!!.getString("USER_ID_V3"),
@@ -96,6 +98,7 @@ class BookSearchActivity : BaseActivity() {
                 // logging and parsing.
                 val jsonResponse = response.body()!!.string()
                 Log.i("response", "onResponsegetBookSearch: $jsonResponse")
+                if (query != binding.edSearch.text.toString()) return
                 val data=Gson().fromJson(jsonResponse,BooksSearchPojo::class.java)
                 // A null or empty result list detaches the adapter so results from an earlier
                 // query stop showing.
