@@ -47,8 +47,8 @@ class ContentCategoryActivity : BaseActivity() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
-                MainApplication.instance!!.admobUtils.setAdListener(null)
+            if (!MainApplication.instance!!.facebookAdUtils.isFullAdLoaded) {
+                MainApplication.instance!!.facebookAdUtils.setAdListener(null)
                 dismissProgress()
                 navigateToScreen()
             }
@@ -180,6 +180,7 @@ class ContentCategoryActivity : BaseActivity() {
                 FacebookAdUtils.CAdListener {
                 override fun onAdLoaded() {
                     cancelHandlerifExist()
+                    MainApplication.instance!!.facebookAdUtils.showFullAd()
                     dismissProgress()
                 }
 
