@@ -172,8 +172,8 @@ class AnswerActivity : BaseActivity() {
                     } else {
                         showAlert(activity as Activity, jsonObject.getString("message"))
                     }
-                    // This runs on both success and failure, reloading with whatever page
-                    // currently holds.
+                    // This runs on both success and failure, reloading from the first page.
+                    page = 1
                     getAnswer()
                 }
 
@@ -236,6 +236,12 @@ class AnswerActivity : BaseActivity() {
                 override fun onError(code: Int, error: String) {
                     Log.i("TAG", "onError: $error")
                     dismissProgress()
+                    if (page > 1) {
+                        lstAnswer.removeAt(lstAnswer.size - 1)
+                        adapter.notifyItemRemoved(lstAnswer.size)
+                        page -= 1
+                        adapter.setLoaded()
+                    }
                 }
 
                 override fun onRecall() {
