@@ -44,6 +44,7 @@ class CommentActivity : BaseActivity() {
     lateinit var layoutManager: LinearLayoutManager
     lateinit var newsPojo: NewsPojo
     var totalPages = 1
+    private var isReverting = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -225,7 +226,7 @@ class CommentActivity : BaseActivity() {
                         ?.isVerified = if (storeUserData.getBoolean("IS_VERIFIED")) 1 else 0
                     // The comment is read back from the input here, so the field must only be
                     // cleared afterwards, at the end of this block.
-                    pojo.comment = "${binding.edComment.text}"
+                    pojo.comment = binding.edComment.text.toString().trim()
                     pojo.id = obj.getInt("commentId")
                     pojo.addDate = Utils.formatDate(Date())
                     // The stored user ID must be numeric, or toInt throws.
@@ -256,6 +257,8 @@ class CommentActivity : BaseActivity() {
 
     fun commentStatus() {
 
+        if (isReverting) return
+
         showProgress()
 
         val helper = RetrofitHelper(activity)
@@ -282,10 +285,16 @@ class CommentActivity : BaseActivity() {
 
                 val obj = JSONObject(responseBody)
 
-                if (!obj.getBoolean("success")) {
+                if (obj.getBoolean("success")) {
 
                     newsPojo.notificationStatus = if (binding.notification.isChecked) 1 else 0
                     newsPojo.allowComment = if (binding.allowComments.isChecked) 1 else 0
+                } else {
+
+                    isReverting = true
+                    binding.allowComments.isChecked = newsPojo.allowComment == 1
+                    binding.notification.isChecked = newsPojo.notificationStatus == 1
+                    isReverting = false
 
                     showAlert(activity, obj.getString("message"))
                 }
@@ -365,6 +374,12 @@ class CommentActivity : BaseActivity() {
 
             override fun onError(flag: Int, error: String) {
                 dismissProgress()
+                if (page > 1) {
+                    lstComments.removeAt(lstComments.size - 1)
+                    adapter.notifyItemRemoved(lstComments.size)
+                    page -= 1
+                    adapter.setLoaded()
+                }
             }
 
             override fun onRecall() {
