@@ -209,6 +209,7 @@ class NewPostAddActivity : BaseActivity() {
             // empty too, the app restarts at FirstActivity with a cleared task.
             if (storeUserData.getString("USER_STATE_CODE").isEmpty()) {
                 storeUserData.setString("USER_STATE_CODE", storeUserData.getString("USER_LANGUAGE"))
+                stateCode = storeUserData.getString("USER_STATE_CODE")
                 if (storeUserData.getString("USER_STATE_CODE").isEmpty()) {
                     startActivity(
                         Intent(
@@ -592,10 +593,20 @@ class NewPostAddActivity : BaseActivity() {
      * FileNotFoundException ends the chain with progress dismissed and no post sent.
      */
     fun compressFromArray(position: Int) {
-        val parcelFileDescriptor =
+        val parcelFileDescriptor = try {
             contentResolver.openFileDescriptor(Uri.fromFile(File(lstMedia[position])), "r")
+        } catch (e: FileNotFoundException) {
+            dismissProgress()
+            e.printStackTrace()
+            return
+        }
         val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
-        val image = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(lstMedia[position], options)
+        options.inSampleSize = sampleSizeFor(options.outWidth, options.outHeight, 800)
+        options.inJustDecodeBounds = false
+        val image = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
         parcelFileDescriptor.close()
         var orientation = 0
         try {
@@ -609,13 +620,13 @@ class NewPostAddActivity : BaseActivity() {
         val orignal = scaleDown(image, 800f, false, orientation)
         try {
             val cacheDir = cacheDir
-            val cropThumb = File(cacheDir.absolutePath + "/thumb_" + File(lstMedia[position]).name)
+            val cropThumb = File(cacheDir.absolutePath + "/thumb_" + position + "_" + File(lstMedia[position]).name)
             val cropOrignal =
-                File(cacheDir.absolutePath + "/original_" + File(lstMedia[position]).name)
+                File(cacheDir.absolutePath + "/original_" + position + "_" + File(lstMedia[position]).name)
             val out = FileOutputStream(cropThumb)
             val cropOut = FileOutputStream(cropOrignal)
             // Both outputs use the same JPEG quality. The files go to the cache dir, named thumb_
-            // or original_ plus the source file name.
+            // or original_ plus the list index and the source file name.
             thumb.compress(Bitmap.CompressFormat.JPEG, Constants.compressionRate, out)
             orignal.compress(Bitmap.CompressFormat.JPEG, Constants.compressionRate, cropOut)
             try {
@@ -639,6 +650,12 @@ class NewPostAddActivity : BaseActivity() {
             dismissProgress()
             e.printStackTrace()
         }
+    }
+
+    private fun sampleSizeFor(width: Int, height: Int, maxImageSize: Int): Int {
+        var sample = 1
+        while (maxOf(width, height) / (sample * 2) >= maxImageSize) sample *= 2
+        return sample
     }
 
     /**
@@ -715,7 +732,8 @@ class NewPostAddActivity : BaseActivity() {
         val apiHelperClass = RetrofitHelper(activity as Context)
         val call: Call<ResponseBody>
         // updatePost and addPost send the same fields, except that updatePost takes news.id first.
-        // Edits send the return value of getAddress(), while new posts send the googleAddress
+        // Edits send the return value of getAddress(), or googleAddress when that is empty, while
+        // new posts send the googleAddress
         // stored when the location arrived. Post type is "0" when buy is checked and "1"
         // otherwise, including when the type group is hidden and neither is checked. Comments flag
         // is "1" only when allowComments is checked.
@@ -742,7 +760,7 @@ class NewPostAddActivity : BaseActivity() {
                 ),
                 createPartFromString(latitude.toString() + ""),
                 createPartFromString(longitude.toString() + ""),
-                createPartFromString(getAddress())
+                createPartFromString(getAddress().ifEmpty { googleAddress })
             )
         } else {
             call = apiHelperClass.api().addPost(
@@ -822,6 +840,7 @@ class NewPostAddActivity : BaseActivity() {
                                 }
                             }
                         } else {
+                            binding.btnNext.isEnabled = true
                             dismissProgress()
                             showAlert(activity as Activity, jsonObject.getString("message"))
                         }
@@ -939,11 +958,10 @@ class NewPostAddActivity : BaseActivity() {
                     sendLogs(activity as Context, data)
                 }
 
-                // A recall restarts from addNews, which sends the post fields again before the
-                // remaining queued parts are uploaded.
+                // A recall retries the remaining queued parts against the same post id.
                 override fun onRecall() {
                     dismissProgress()
-                    addNews()
+                    uploadImages(id, message)
                 }
             }
         )
@@ -1134,6 +1152,7 @@ class NewPostAddActivity : BaseActivity() {
                         // Cancels the pending timeout so it cannot navigate away now that an ad
                         // has loaded.
                         cancelHandlerifExist()
+                        MainApplication.getInstance()!!.facebookAdUtils.showFullAd()
                         dismissProgress()
                     }
 
@@ -1234,9 +1253,9 @@ class NewPostAddActivity : BaseActivity() {
 
     private val timeOutHandler = Handler(Looper.getMainLooper())
     /**
-     * After the 3000 ms wait this checks the network named by IS_FACEBOOK_INTERSTITIAL, not
-     * necessarily the one that scheduled it. If that network still has no loaded ad, its listener
-     * is removed and the user is sent on; if it did load, nothing happens here.
+     * After the 3000 ms wait this checks the Facebook ad, the one waited on after the AdMob
+     * listener is cleared. If it still has no loaded ad, the listeners are removed and the user is
+     * sent on; if it did load, nothing happens here.
      */
     private val runnable = Runnable {
         if (storeUserData.getBoolean("IS_FACEBOOK_INTERSTITIAL")) {
@@ -1250,7 +1269,7 @@ class NewPostAddActivity : BaseActivity() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.getInstance()!!.admobUtils
+            if (!MainApplication.getInstance()!!.facebookAdUtils
                     .isFullAdLoaded()
             ) {
                 MainApplication.getInstance()!!.admobUtils.setAdListener(null)
