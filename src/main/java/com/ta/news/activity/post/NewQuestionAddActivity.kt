@@ -222,8 +222,8 @@ class NewQuestionAddActivity : BaseActivity() {
             stateId = storeUserData.getInt("STATE_ID_v5")
             stateCode = storeUserData.getString("USER_STATE_CODE")
             // An empty state code falls back to the stored language. If that is also empty, the
-            // user is sent to FirstActivity with the task cleared. stateCode was read before this
-            // fallback.
+            // user is sent to FirstActivity with the task cleared. stateCode is read again after
+            // this fallback.
             if (storeUserData.getString("USER_STATE_CODE")
                     .isEmpty()
             ) {
@@ -231,6 +231,7 @@ class NewQuestionAddActivity : BaseActivity() {
                     "USER_STATE_CODE",
                     storeUserData.getString("USER_LANGUAGE")
                 )
+                stateCode = storeUserData.getString("USER_STATE_CODE")
                 if (storeUserData.getString("USER_STATE_CODE")
                         .isEmpty()
                 ) {
@@ -398,17 +399,28 @@ class NewQuestionAddActivity : BaseActivity() {
      * order, so file[] and thumb[] entries at the same position belong together.
      */
     fun compressFromArray(index: Int) {
-        val parcelFileDescriptor = contentResolver.openFileDescriptor(
-            Uri.fromFile(
-                File(
-                    lstMedia[index]
-                )
-            ), "r"
-        )
+        val parcelFileDescriptor = try {
+            contentResolver.openFileDescriptor(
+                Uri.fromFile(
+                    File(
+                        lstMedia[index]
+                    )
+                ), "r"
+            )
+        } catch (e: FileNotFoundException) {
+            dismissProgress()
+            e.printStackTrace()
+            return
+        }
 
         val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
 
-        val image = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(lstMedia[index], options)
+        options.inSampleSize = sampleSizeFor(options.outWidth, options.outHeight, 800)
+        options.inJustDecodeBounds = false
+        val image = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
 
         parcelFileDescriptor.close()
 
@@ -425,10 +437,10 @@ class NewQuestionAddActivity : BaseActivity() {
 
         try {
             val path = cacheDir.absolutePath
-            // Cache file names reuse the source name with a prefix, so a second image with the
-            // same name overwrites the first.
-            val compressed = File(path + "/" + "thumb_" + File(lstMedia[index]).name)
-            val originalFile = File(path + "/" + "original_" + File(lstMedia[index]).name)
+            // Cache file names reuse the source name with a prefix and the list index, so images
+            // with the same name stay apart.
+            val compressed = File(path + "/" + "thumb_" + index + "_" + File(lstMedia[index]).name)
+            val originalFile = File(path + "/" + "original_" + index + "_" + File(lstMedia[index]).name)
 
             val fos = FileOutputStream(compressed)
             val fosOriginal = FileOutputStream(originalFile)
@@ -469,6 +481,12 @@ class NewQuestionAddActivity : BaseActivity() {
             dismissProgress()
             e.printStackTrace()
         }
+    }
+
+    private fun sampleSizeFor(width: Int, height: Int, maxImageSize: Int): Int {
+        var sample = 1
+        while (maxOf(width, height) / (sample * 2) >= maxImageSize) sample *= 2
+        return sample
     }
 
     /**
@@ -703,7 +721,7 @@ class NewQuestionAddActivity : BaseActivity() {
     }
 
     /**
-     * Fallback for ad waits: after 3000 ms, if the preferred network's ad is still not loaded, its
+     * Fallback for ad waits: after 3000 ms, if the awaited ad is still not loaded, its
      * listener is dropped and the user moves on. If the ad loaded meanwhile, this does nothing.
      */
     private val timeOutHandler = Handler(Looper.getMainLooper())
@@ -716,7 +734,7 @@ class NewQuestionAddActivity : BaseActivity() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
+            if (!MainApplication.instance!!.facebookAdUtils.isFullAdLoaded) {
                 MainApplication.instance!!.admobUtils.setAdListener(null)
                 MainApplication.instance!!.facebookAdUtils.setAdListener(null)
                 dismissProgress()
@@ -740,6 +758,7 @@ class NewQuestionAddActivity : BaseActivity() {
                     // A load that arrives in time cancels the pending timeout, so navigation
                     // happens only through onAdClosed.
                     cancelHandlerifExist()
+                    MainApplication.instance!!.facebookAdUtils.showFullAd()
                     dismissProgress()
                 }
 
