@@ -79,6 +79,7 @@ class NewsDetailActivity : BaseActivity() {
     lateinit var binding: ActivityNewsDetailBinding
     lateinit var exoPlayer: ExoPlayer
     lateinit var layoutManager: GridLayoutManager
+    private lateinit var textColorAnimator: ObjectAnimator
     /**
      * Resumes the video ad after the ad options sheet is cancelled. The visibility check matters
      * because exoPlayer is lateinit and only gets built when a video ad is shown, which is also
@@ -210,7 +211,7 @@ class NewsDetailActivity : BaseActivity() {
         )
 
         // Create ObjectAnimator to animate the text color
-        val textColorAnimator = ObjectAnimator.ofInt(
+        textColorAnimator = ObjectAnimator.ofInt(
             binding.tips,
             "textColor",
             0xFFCCCCCC.toInt(),
@@ -746,5 +747,15 @@ class NewsDetailActivity : BaseActivity() {
             exoPlayer.play()
         }
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        if (::exoPlayer.isInitialized) {
+            exoPlayer.release()
+        }
+        if (::textColorAnimator.isInitialized) {
+            textColorAnimator.cancel()
+        }
+        super.onDestroy()
     }
 }
