@@ -50,8 +50,8 @@ import java.io.StringReader
 
 /**
  * Shows one question post. It can be filled from a NewsPojo in the intent, from a locally saved
- * copy that is then refreshed from the server, or, when openCmd is 8, it only sets the save and
- * delete buttons.
+ * copy that is then refreshed from the server, or, when openCmd is 8, it sets the save and
+ * delete buttons and fetches the question from the server.
  */
 class QuestionDetailActivity : BaseActivity() {
     lateinit var binding: ActivityQuestionDetailBinding
@@ -68,11 +68,11 @@ class QuestionDetailActivity : BaseActivity() {
 
         Log.i("TAG", "USER_ID: ${storeUserData.getString("USER_ID_V3")}")
 
-        // In this branch pojo stays null and setDetails is not run, so no text and no click
-        // handlers are set here.
+        // In this branch pojo stays null until the server response fills it and runs setDetails.
         if (intent.getIntExtra("openCmd", -1) == 8) {
             binding.ivSave.visibility = View.VISIBLE
             binding.ivDelete.visibility = View.GONE
+            getQuestionFromServer()
         } else if (intent.getBooleanExtra("isOffline", false)) {
             // A missing questionId extra gives -1, which matches no saved row, so news is null and
             // only the server fetch can fill the screen.
@@ -500,9 +500,8 @@ class QuestionDetailActivity : BaseActivity() {
 
             override fun onRecall() {
                 if (progressDialog.isShowing) progressDialog.dismiss()
-                // The retry passes only postId and isDelete, so a retried delete sends reasonId -1
-                // and an empty reason.
-                deleteOrRepost(postId, isDelete)
+                // The retry passes the same postId, isDelete, reasonId and reason.
+                deleteOrRepost(postId, isDelete, reasonId, reason)
             }
         })
     }
