@@ -115,6 +115,10 @@ class CategoryProductActivity : BaseActivity() {
 
             override fun onError(code: Int, error: String) {
                 dismissProgress()
+                if (page > 1) {
+                    page--
+                }
+                adapter.setLoaded()
             }
 
             // The page number is unchanged here, so the same page is requested again.
