@@ -103,6 +103,18 @@ class QuestionsTest : AppTest() {
     }
 
     @Test
+    fun theAskerDeletesAnotherUsersAnswer() {
+        row(category(questions(1), 0), 0).click(R.id.ivComment)
+        val screen = Host.current as AnswerActivity
+        val delete = row(screen.binding.rvAnswer, 0).at(R.id.ivDeleteAnswer)
+        assertEquals(View.VISIBLE, delete.visibility)
+        tap(delete)
+        ok()
+        assertEquals(1, rows(screen.binding.rvAnswer).size)
+        assertEquals(1, server.store.rows("answers") { it["questionId"].asInt == 11 }.size)
+    }
+
+    @Test
     fun askAQuestionWithPhotos() {
         val main = questions(1)
         tap(main.findViewById<View>(R.id.btnNewPost)!!)

@@ -106,12 +106,12 @@ class AnswerAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // A missing user id makes every row, loader rows included, a plain item row. It also keeps
+        // A missing user id makes every row other than a loader row a plain item row. It also keeps
         // the toInt() below from running on an empty string, which would throw.
-        return if (storeUserData.getString("USER_ID_V3").isEmpty()) {
-            VIEW_TYPE_ITEM
-        } else if (list[position].isLoader) {
+        return if (list[position].isLoader) {
             VIEW_TYPE_LOADING
+        } else if (storeUserData.getString("USER_ID_V3").isEmpty()) {
+            VIEW_TYPE_ITEM
         } else if (storeUserData.getString("USER_ID_V3")
                 .toInt() == list[position].user.id
         ) {
@@ -176,7 +176,8 @@ class AnswerAdapter(
                 // instead of failing a number conversion.
                 holder.binding.ivDeleteAnswer.visibility =
                     if (storeUserData.getString("USER_ID_V3")
-                            .toString() != answers.user.id.toString()
+                            .toString() != answers.user.id.toString() &&
+                        newsPojo.user.id.toString() != storeUserData.getString("USER_ID_V3")
                     ) {
                         View.GONE
                     } else {
