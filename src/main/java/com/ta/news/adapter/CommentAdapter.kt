@@ -87,7 +87,9 @@ class CommentAdapter(activity: Activity, mRecyclerView: RecyclerView, list: Arra
     override fun getItemViewType(position: Int): Int {
         // The parse below runs only when a user id is stored. It still throws if the stored id is
         // not numeric.
-        return if (storeUserData.getString("USER_ID_V3").isEmpty()) {
+        return if (list[position].isLoader) {
+            VIEW_TYPE_LOADING
+        } else if (storeUserData.getString("USER_ID_V3").isEmpty()) {
             VIEW_TYPE_ITEM
         } else {
             if (list[position].isLoader) {
@@ -191,6 +193,9 @@ class CommentAdapter(activity: Activity, mRecyclerView: RecyclerView, list: Arra
                     // position is the one captured at bind time; deleteComment finds the row to
                     // remove by id.
                     deleteComment(pojo.id, position)
+                }
+                dialog.setNegativeButton(R.string.no) {
+                    dialog.dismiss()
                 }
             }
         } else if (itemsViewHolder is ItemsViewHolderCurrent) {
