@@ -27,7 +27,7 @@ class FaqAdapter(var activity: Activity, var list: ArrayList<FaqPojo>) : Recycle
         /**
          * The answer is HTML, so it is loaded as a page rather than set as plain text.
          */
-        itemsViewHolder.binding.answer.loadData(pojo.answer, "text/html", "UTF-8")
+        itemsViewHolder.binding.answer.loadDataWithBaseURL(null, pojo.answer, "text/html", "UTF-8", null)
 
         if (open == position){
             itemsViewHolder.binding.expand.setImageResource(R.drawable.minimize)
@@ -57,7 +57,7 @@ class FaqAdapter(var activity: Activity, var list: ArrayList<FaqPojo>) : Recycle
 
             itemsViewHolder.binding.answer.visibility = if (!(itemsViewHolder.binding.answer.visibility == View.VISIBLE)) View.VISIBLE else View.GONE
 
-            open = position
+            open = if (itemsViewHolder.binding.answer.visibility == View.VISIBLE) position else -1
         }
     }
 
