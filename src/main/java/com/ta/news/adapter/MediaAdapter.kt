@@ -46,9 +46,13 @@ class MediaAdapter(var activity: Activity, var list: ArrayList<MediaPOJO>) : Rec
                         .into(itemsViewHolder.binding.image)
             }
 
-            2-> itemsViewHolder.binding.image.setImageDrawable(ContextCompat.getDrawable(activity,R.drawable.audio))
+            2-> {
+                Glide.with(activity).clear(itemsViewHolder.binding.image)
+                itemsViewHolder.binding.image.setImageDrawable(ContextCompat.getDrawable(activity,R.drawable.audio))
+            }
 
             3->{
+                Glide.with(activity).clear(itemsViewHolder.binding.image)
                 itemsViewHolder.binding.image.setImageDrawable(ContextCompat.getDrawable(activity,R.drawable.video))
             }
         }
