@@ -58,8 +58,10 @@ class MediaUploadQuetionImageAdapter(
             }
 
         } else if (data.type == 2) {
+            Glide.with(activity).clear(itemsViewHolder.binding.image)
             itemsViewHolder.binding.image.setImageResource(R.drawable.audio)
         } else if (data.type == 3) {
+            Glide.with(activity).clear(itemsViewHolder.binding.image)
             itemsViewHolder.binding.image.setImageResource(R.drawable.video)
         }
         /**
