@@ -50,7 +50,7 @@ class MyOrderAdapter(
         val format1 = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
         val cd = Date()
         // Highlight orders whose plan period includes today
-        if (cd.after(format1.parse(data.startDate)) && cd.before(format1.parse(data.endDate))) {
+        if (cd.after(format1.parse(data.startDate)) && !format1.parse(format1.format(cd)).after(format1.parse(data.endDate))) {
             holder.binding.start.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
         } else {
             holder.binding.start.setTextColor(ContextCompat.getColor(activity, R.color.red))
