@@ -36,8 +36,10 @@ class QuestionMediaImageAdapter(var activity: Activity, var list: ArrayList<Medi
                 Glide.with(activity).load(Utils.trimImageUrl(StoreUserData(activity).getString("IMAGE_URL") + list!![position].thumbFolderPath + list!![position].thumbImage)).into(itemsViewHolder.binding.image)
             }
         } else if (list!![position].type == 2) {
+            Glide.with(activity).clear(itemsViewHolder.binding.image)
             itemsViewHolder.binding.image.setImageResource(R.drawable.audio)
         } else if (list!![position].type == 3) {
+            Glide.with(activity).clear(itemsViewHolder.binding.image)
             itemsViewHolder.binding.image.setImageResource(R.drawable.video)
         }
 
