@@ -100,9 +100,9 @@ class BooksAdapter(
                 )
                 .placeholder(R.drawable.open_book).into(holder.binding.ivBook)
             Log.i(
-                "TAG", "onBindViewHolderBooks: " + {
+                "TAG", "onBindViewHolderBooks: " + (
                     StoreUserData(activity).getString("IMAGE_URL") + pojo.folderPath + Utils.trimImageUrl(pojo.titleImage)
-                }
+                )
             )
             holder.binding.mainLayout.setOnClickListener {
                 // Sends the position and the book to BookDetailActivity; the cast requires
