@@ -144,6 +144,8 @@ public class FacebookAdUtils {
                     if (parentView != null && parentView.getChildCount() == 0) {
                         parentView.addView(adView);
                         parentView.setVisibility(View.VISIBLE);
+                    } else {
+                        adView.destroy();
                     }
                 }
 
