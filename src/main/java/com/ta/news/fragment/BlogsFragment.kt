@@ -187,6 +187,14 @@ class BlogsFragment : BaseFragment() {
 
                 override fun onError(code: Int, error: String) {
                     progressDialog.dismiss()
+                    if (page > 1) {
+                        // Drop the loading footer added by onLoadMore and step back so the same
+                        // page is requested again on the next scroll.
+                        lstBlogs.removeAt(lstBlogs.size - 1)
+                        adapter.notifyItemRemoved(lstBlogs.size)
+                        page--
+                    }
+                    adapter.setLoaded()
                 }
 
                 // The retry reuses the current page and filters.
