@@ -189,6 +189,13 @@ class BooksFragment : BaseFragment() {
 
             override fun onError(code: Int, error: String) {
                 progressDialog.dismiss()
+                if (page > 1) {
+                    // Drop the placeholder row and step back so the page can be requested again.
+                    lstBooks.removeAt(lstBooks.size - 1)
+                    adapter.notifyItemRemoved(lstBooks.size)
+                    page -= 1
+                }
+                adapter.setLoaded()
             }
 
             override fun onRecall() {
