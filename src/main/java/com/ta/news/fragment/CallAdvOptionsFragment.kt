@@ -44,6 +44,7 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
     lateinit var storeUserData: StoreUserData
     var bottomSheetDialog: BottomSheetDialog? = null
     lateinit var bottomSheet: FrameLayout
+    private var downloadFailed = false
 
     private val storagePermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
@@ -186,11 +187,15 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
                                     out.flush()
                                     out.close()
                                     // Scanning the new file makes it show up in gallery apps.
-                                    MediaScannerConnection.scanFile(requireActivity(), arrayOf(file.toString()), arrayOf(file.name), null)
+                                    MediaScannerConnection.scanFile(requireActivity(), arrayOf(file.toString()), arrayOf("image/jpeg"), null)
                                 } catch (e: FileNotFoundException) {
                                     e.printStackTrace()
+                                    Toast.makeText(requireActivity(), getString(R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                                    return@setOnClickListener
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    Toast.makeText(requireActivity(), getString(R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                                    return@setOnClickListener
                                 }
                                 Toast.makeText(
                                     requireActivity(),
@@ -236,6 +241,10 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
 
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
+            if (downloadFailed) {
+                Toast.makeText(mActivity, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show()
+                return
+            }
             Toast.makeText(mActivity, "Video saved successfully", Toast.LENGTH_SHORT).show()
             dismiss()
             onCancel?.cancel()
@@ -243,10 +252,11 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
     }
 
     /**
-     * Runs on the background thread. IO failures are only logged, and the success toast still
+     * Runs on the background thread. IO failures are logged and recorded, so no success toast
      * follows.
      */
     fun downloadFile() {
+        downloadFailed = false
         try {
             // Target directory
             val path: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + getString(R.string.directory_name)
@@ -266,18 +276,20 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
             val `is` = url.openStream()
             val dis = DataInputStream(`is`)
             // The buffer is sized from the length the server reports, and readFully fills exactly
-            // that many bytes before the file is written.
-            val byteArray = ByteArray(len1)
-            dis.readFully(byteArray)
+            // that many bytes before the file is written. Without a length, the stream is read to its end.
+            val byteArray = dis.use { if (len1 >= 0) ByteArray(len1).also { b -> dis.readFully(b) } else dis.readBytes() }
             dis.close()
             val fos = FileOutputStream(file)
             val dos = DataOutputStream(fos)
-            dos.write(byteArray)
-            dos.flush()
+            dos.use {
+                dos.write(byteArray)
+                dos.flush()
+            }
             dos.close()
             Log.d("Success....", "Success....")
         } catch (e: IOException) {
             Log.d("Error....", "Error....$e")
+            downloadFailed = true
         }
     }
 }
