@@ -41,6 +41,7 @@ import retrofit2.Response
 class CategoryFragment : BaseFragment() {
     lateinit var binding: FragmentCategoryBinding
     var call: Call<ResponseBody>? = null
+    private var newPostAnimator: ObjectAnimator? = null
     /**
      * Locale.ENGLISH keeps the digits ASCII, so the stored sync date and today's formatted date
      * compare equal on any device locale.
@@ -94,6 +95,7 @@ class CategoryFragment : BaseFragment() {
         animator.repeatMode = ValueAnimator.REVERSE
         animator.duration = 1200
         animator.start()
+        newPostAnimator = animator
 
         //make the text view to scroll
         binding.textView.isSelected = true
@@ -123,6 +125,8 @@ class CategoryFragment : BaseFragment() {
             binding.ivNoInternet.visibility = View.VISIBLE
             binding.swipeRefreshCategory.isRefreshing = false
         } else {
+            binding.swipeRefreshCategory.visibility = View.VISIBLE
+            binding.ivNoInternet.visibility = View.GONE
             if (storeUserData.getString("IMAGE_URL").isEmpty()) {
                 getCategoryFromServer()
             } else {
@@ -161,6 +165,8 @@ class CategoryFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        newPostAnimator?.cancel()
+        newPostAnimator = null
         // Only the latest category request is kept in call. The checkNewsAllowed request is local
         // and is not cancelled here.
         if (call != null && call?.isExecuted!!) {
@@ -190,16 +196,6 @@ class CategoryFragment : BaseFragment() {
                     val body = response.body()!!.string()
                     Log.i("response", "onResponse: $body")
                     if (Utils.isValidJsonString(body)) {
-                        // The body is cached and date-stamped as soon as it is valid JSON, before
-                        // success is checked. Later visits the same day read this copy instead of
-                        // calling again.
-                        storeUserData.setString("NEWS_CATEGORY_api/v1", body)
-
-                        //set the news category api sync date to store
-                        storeUserData.setString(
-                            "NEWS_CAT_SYNC_DATE",
-                            dateFormat.format(Date())
-                        )
                         val category: NewsCategory? =
                             Gson().fromJson(
                                 body.reader(),
@@ -219,6 +215,16 @@ class CategoryFragment : BaseFragment() {
 
                                     //enable new post
                                     binding.btnNewPost.isEnabled = true
+                                    // The body is cached and date-stamped only when success is
+                                    // true with data. Later visits the same day read this copy
+                                    // instead of calling again.
+                                    storeUserData.setString("NEWS_CATEGORY_api/v1", body)
+
+                                    //set the news category api sync date to store
+                                    storeUserData.setString(
+                                        "NEWS_CAT_SYNC_DATE",
+                                        dateFormat.format(Date())
+                                    )
                                 } else {
                                     showAlert(mActivity, category.message)
                                 }
@@ -298,7 +304,7 @@ class CategoryFragment : BaseFragment() {
                                 customDialog!!.dismiss()
                             }
                             customDialog!!.setNegativeButton(
-                                getString(R.string.open_profile)
+                                mActivity.getString(R.string.open_profile)
                             ) { view: View? ->
                                 customDialog!!.dismiss()
                                 (mActivity as MainActivity).binding.profileLayout.performClick()
