@@ -89,6 +89,7 @@ class MandiFarmTest : AppTest() {
         signIn(1)
         launch()
         tap(v(R.id.btn_electricity))
+        assertEquals(listOf("Jignesh Desai", "Sunita Jadhav"), rows(v(R.id.rvList)).map { it[0] })
         tap(v(R.id.btnAddFault))
         no() // cancelled: nothing sent
         assertEquals(3, server.store.table("electricityReports").size())

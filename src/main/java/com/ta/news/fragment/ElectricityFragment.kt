@@ -53,8 +53,8 @@ class ElectricityFragment : BaseFragment() {
     }
     var onLocationFound: OnLocationFound = object : OnLocationFound{
         override fun locationFound(lat: Double, lng: Double) {
-            // Only the first fix is used. Latitude is never reset here, so later tracker callbacks
-            // cannot submit a second report from this fragment instance.
+            // Only the first fix after getLocation resets latitude is used, so later tracker
+            // callbacks cannot submit a second report for one request.
             if(latitude==-99.99) {
                 latitude = lat
                 longitude = lng
@@ -119,6 +119,8 @@ class ElectricityFragment : BaseFragment() {
             }
         }
         getMyList()
+        page=1
+        getElectricity()
 
         binding.mapList.setOnClickListener{
             // When isMap is true the list is visible and the icon offers the map, and the reverse
@@ -215,6 +217,7 @@ class ElectricityFragment : BaseFragment() {
     }
 
     private fun getLocation() {
+            latitude=-99.99
             val gpsUtils = GpsUtils(mActivity)
             // Location is requested only after GpsUtils reports that GPS is on.
             gpsUtils.turnGPSOn {
