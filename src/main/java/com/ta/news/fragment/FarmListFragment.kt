@@ -64,7 +64,8 @@ class FarmListFragment : BaseFragment() {
     fun getFarm() {
         // The blocking dialog is shown only for the first page; later pages rely on the loading
         // row instead.
-        if (page == 1) {
+        val requestedPage = page
+        if (requestedPage == 1) {
             progressDialog.show()
         }
         val helper = RetrofitHelper(mActivity)
@@ -74,9 +75,10 @@ class FarmListFragment : BaseFragment() {
         )
         helper.callApi(mActivity, call, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
-                if (page == 1) {
+                if (requestedPage == 1) {
                     progressDialog.dismiss()
                 }
+                if (requestedPage != page) return
                 try {
                     val rr = response.body()!!.string()
                     Log.i("TAG", "getIncomeExpense: $rr")
@@ -84,7 +86,7 @@ class FarmListFragment : BaseFragment() {
                     totalPage = farms.getTotalPages()
                     // Page 1 clears the list and builds a fresh adapter with the load-more
                     // listener; every other page only appends to the existing list.
-                    if (page == 1) {
+                    if (requestedPage == 1) {
                         list.clear()
                         list.addAll(farms.getData())
                         adapter = FarmListAdapter(mActivity, list, binding.rvFarmList, onService)
@@ -123,17 +125,21 @@ class FarmListFragment : BaseFragment() {
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    if (page == 1)
+                    if (requestedPage == 1)
                         progressDialog.dismiss()
                 }
             }
 
             override fun onError(errorCode: Int, error: String) {
-                if (page == 1) {
+                if (requestedPage == 1) {
                     progressDialog.dismiss()
                     // A failed first page leaves an empty list rather than stale rows.
                     list.clear()
                     adapter?.notifyDataSetChanged()
+                } else if (requestedPage == page) {
+                    list.remove(null)
+                    adapter?.notifyDataSetChanged()
+                    page--
                 }
             }
 
