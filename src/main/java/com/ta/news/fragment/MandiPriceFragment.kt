@@ -94,8 +94,10 @@ class MandiPriceFragment : BaseFragment() {
                     else
                         binding.btnCancel.visibility = View.GONE
                 }
-                else
+                else {
                     lstCommodity.addAll(commodity!!.data)
+                    binding.btnCancel.visibility = View.GONE
+                }
 
                 adapter.notifyDataSetChanged()
             }
