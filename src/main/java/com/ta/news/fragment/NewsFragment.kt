@@ -62,6 +62,7 @@ import retrofit2.Response
 class NewsFragment : BaseFragment() {
     lateinit var binding: FragmentNewsBinding
     var call: Call<ResponseBody>? = null
+    private var newPostAnimator: ObjectAnimator? = null
     var categoryId = 0
     var cmd = 0
     private var fbNativeAdsManager: NativeAdsManager? = null
@@ -138,7 +139,7 @@ class NewsFragment : BaseFragment() {
                 Log.i("MainActivity", "onUnifiedNativeAdLoaded:ad loaded ")
                 // The next ad request is scheduled only once the loader reports it has finished
                 // loading, so requests are spaced 10 s apart instead of overlapping.
-                if (googleAdLoader!!.isLoading) {
+                if (googleAdLoader?.isLoading != false) {
                     Log.i("Ads", "native onAdLoading: ")
                 } else {
                     Log.i("Ads", "native onAdLoaded: ")
@@ -230,6 +231,7 @@ class NewsFragment : BaseFragment() {
         animator.repeatMode = ValueAnimator.REVERSE
         animator.duration = 1200
         animator.start()
+        newPostAnimator = animator
         binding.btnSearch.setOnClickListener {
             // Searching with an empty field does nothing. The IME search action goes through the
             // same check via performClick.
@@ -269,6 +271,8 @@ class NewsFragment : BaseFragment() {
             )
             activityLauncher?.launch(intent, BetterActivityResult.OnActivityResult<ActivityResult> { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
+                    nativeAdPosition = Constants.NATIVE_AD_COUNT - 1
+                    affilateAdPosition = Constants.AFFILATE_AD_COUNT - 1
                     page = 1
                     getNews()
                 }
@@ -286,6 +290,8 @@ class NewsFragment : BaseFragment() {
             Constants.FILTER_TALUKA_NAME = ""
             Constants.FILTER_VILLAGE_ID = ""
             Constants.FILTER_VILLAGE_NAME = ""
+            nativeAdPosition = Constants.NATIVE_AD_COUNT - 1
+            affilateAdPosition = Constants.AFFILATE_AD_COUNT - 1
             page = 1
             getNews()
         }
@@ -339,6 +345,8 @@ class NewsFragment : BaseFragment() {
      */
     fun getNews() {
         if (Utils.isOnline(mActivity)) {
+            binding.swipeRefreshNews.visibility = View.VISIBLE
+            binding.ivNoInternet.visibility = View.GONE
             getNewsFromAPI()
         } else if (binding.swipeRefreshNews != null) {
             binding.swipeRefreshNews.visibility = View.GONE
@@ -347,11 +355,14 @@ class NewsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        newPostAnimator?.cancel()
+        newPostAnimator = null
         // Only a call that has already been executed is cancelled. Pending callbacks would
         // otherwise touch a destroyed view.
         if (call != null && call!!.isExecuted) {
             call?.cancel()
         }
+        googleAdLoader = null
         super.onDestroyView()
     }
 
@@ -451,6 +462,11 @@ class NewsFragment : BaseFragment() {
             override fun onError(code: Int, error: String) {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
+                }
+                if (page > 1) {
+                    binding.progress.hide()
+                    --page
+                    postAdapter?.setLoaded()
                 }
             }
 
@@ -614,7 +630,7 @@ class NewsFragment : BaseFragment() {
                         R.string.ok
                     ) { customDialog?.dismiss() }
                     customDialog?.setNegativeButton(
-                        getString(R.string.open_profile)
+                        mActivity.getString(R.string.open_profile)
                     ) {
                         customDialog?.dismiss()
                         (mActivity as MainActivity).binding.profileLayout.performClick()
@@ -675,6 +691,7 @@ class NewsFragment : BaseFragment() {
                     // A loaded ad makes the pending 3 s timeout unnecessary, so the timeout is
                     // cancelled.
                     cancelHandlerIfExist()
+                    MainApplication.instance!!.facebookAdUtils.showFullAd()
                     if (progressDialog.isShowing) {
                         progressDialog.dismiss()
                     }
@@ -788,7 +805,7 @@ class NewsFragment : BaseFragment() {
 
     private val timeOutHandler = Handler(Looper.getMainLooper())
     /**
-     * This runs 3 s after both networks were tried. If the first-choice network still has no ad,
+     * This runs 3 s after both networks were tried. If the Facebook ad waited on still has no ad,
      * the user is sent on without an interstitial.
      */
     private val runnable = Runnable {
@@ -803,8 +820,8 @@ class NewsFragment : BaseFragment() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.instance!!.admobUtils.isFullAdLoaded()) {
-                MainApplication.instance!!.admobUtils.setAdListener(null)
+            if (!MainApplication.instance!!.facebookAdUtils.isFullAdLoaded) {
+                MainApplication.instance!!.facebookAdUtils.setAdListener(null)
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
