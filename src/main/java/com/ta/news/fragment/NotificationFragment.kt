@@ -98,6 +98,9 @@ class NotificationFragment : BaseFragment() {
                     R.drawable.empty_icon
                 )
             )
+        } else {
+            binding.swipeRefreshNoti.visibility = View.VISIBLE
+            binding.ivNoInternet.visibility = View.GONE
         }
     }
 
