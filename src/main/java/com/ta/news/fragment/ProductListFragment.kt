@@ -59,6 +59,7 @@ class ProductListFragment : BaseFragment() {
                     val string = response.body()!!.string()
                     Log.i("response", "onResponse: $string")
                     val homeScreen = Gson().fromJson(StringReader(string), Product::class.java)
+                    data.clear()
                     // only keep categories that contain products
                     for (i in 0 until homeScreen.data.size)
                         // A category with an empty productArray is skipped, so it never shows as
