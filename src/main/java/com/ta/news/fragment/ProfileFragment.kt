@@ -632,6 +632,7 @@ class ProfileFragment : BaseFragment() {
                     progressDialog.dismiss()
                 var strRes = body.body()!!.string()
                 Log.i("response", "onResponse: " + strRes)
+                if (!Utils.isValidJsonString(strRes)) return
                 var jsonObject = JSONObject(strRes)
                 if (jsonObject.getBoolean("success")) {
                     Glide.with(mActivity)
