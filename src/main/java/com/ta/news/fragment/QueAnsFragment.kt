@@ -55,6 +55,7 @@ import java.io.StringReader
 
 class QueAnsFragment : BaseFragment() {
     var call: retrofit2.Call<ResponseBody>? = null
+    private var newPostAnimator: ObjectAnimator? = null
     var categoryId = 0
     private var fbNativeAdsManager: NativeAdsManager? = null
     var page = 1
@@ -98,6 +99,7 @@ class QueAnsFragment : BaseFragment() {
                         .logEvent("facebookAdFailed", Utils.getUserDetails(mActivity as Context))
             }
         })
+        categoryId = requireArguments().getInt("categoryId")
         adapter = QuestionsAdapter(mActivity as Activity, binding.rvNews, lstNews, categoryId, fbNativeAdsManager!!)
         binding.rvNews.setAdapter(adapter)
 
@@ -109,7 +111,7 @@ class QueAnsFragment : BaseFragment() {
                     Log.i("MainActivity", "onUnifiedNativeAdLoaded:ad loaded ")
                     // A native ad loaded successfully, check if the ad loader has finished loading
                     // and if so, insert the ads into the list.
-                    if (googleAdLoader!!.isLoading) {
+                    if (googleAdLoader?.isLoading != false) {
                         Log.i("Ads", "native onAdLoading: ")
                     } else {
                         Log.i("Ads", "native onAdLoaded: ")
@@ -190,6 +192,7 @@ class QueAnsFragment : BaseFragment() {
         `val`.repeatMode = ObjectAnimator.REVERSE
         `val`.duration = 1200
         `val`.start()
+        newPostAnimator = `val`
         // Searches only with non-empty text, restarting from page 1 and the first ad slot.
         binding.btnSearch.setOnClickListener { v ->
             if (!Utils.isEmpty(binding.edSearch)) {
@@ -226,6 +229,7 @@ class QueAnsFragment : BaseFragment() {
             // Only a RESULT_OK return reloads from page 1.
             if (activityLauncher != null) activityLauncher!!.launch(intent, BetterActivityResult.OnActivityResult<ActivityResult> { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
+                    currentAdPosition = Constants.NATIVE_AD_COUNT - 1
                     page = 1
                     getNews()
                 }
@@ -236,6 +240,7 @@ class QueAnsFragment : BaseFragment() {
         binding.tvFilter.setOnClickListener { v ->
             Constants.FILTER_DISTRICT_ID = ""
             Constants.FILTER_DISTRICT_NAME = ""
+            currentAdPosition = Constants.NATIVE_AD_COUNT - 1
             page = 1
             getNews()
         }
@@ -274,10 +279,13 @@ class QueAnsFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        newPostAnimator?.cancel()
+        newPostAnimator = null
         // Only a request that has started is cancelled.
         if (call != null && call != null && call!!.isExecuted()) {
             call!!.cancel()
         }
+        googleAdLoader = null
         super.onDestroyView()
     }
 
@@ -338,6 +346,11 @@ class QueAnsFragment : BaseFragment() {
 
             override fun onError(code: Int, error: String) {
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
+                if (page > 1) {
+                    binding.progress.hide()
+                    --page
+                    adapter.setLoaded()
+                }
             }
 
             // onRecall repeats the same request with the current page.
@@ -463,7 +476,7 @@ class QueAnsFragment : BaseFragment() {
                     // Casts mActivity to MainActivity, so this button needs the fragment hosted
                     // there.
                     customDialog!!.setNegativeButton(
-                        getString(R.string.open_profile)
+                        mActivity.getString(R.string.open_profile)
                     ) { v: View? ->
                         customDialog!!.dismiss()
                         (mActivity as MainActivity?)!!.binding.profileLayout.performClick()
@@ -495,6 +508,7 @@ class QueAnsFragment : BaseFragment() {
                     // Cancels the pending timeout so it cannot navigate away while this ad is on
                     // screen.
                     cancelHandlerifExist()
+                    MainApplication.getInstance()!!.facebookAdUtils.showFullAd()
                     if (progressDialog!!.isShowing) progressDialog!!.dismiss()
 
                 }
@@ -586,7 +600,7 @@ class QueAnsFragment : BaseFragment() {
 
     private val timeOutHandler = Handler(Looper.getMainLooper())
     /**
-     * Runs after the 3 s wait and checks the first-choice network. If its ad is still not loaded,
+     * Runs after the 3 s wait and checks the Facebook ad waited on. If it is still not loaded,
      * this drops the listener, hides the dialog and opens the question. If the ad is loaded, it
      * does nothing.
      */
@@ -600,8 +614,8 @@ class QueAnsFragment : BaseFragment() {
                 navigateToScreen()
             }
         } else {
-            if (!MainApplication.getInstance()!!.admobUtils.isFullAdLoaded()) {
-                MainApplication.getInstance()!!.admobUtils.setAdListener(null)
+            if (!MainApplication.getInstance()!!.facebookAdUtils.isFullAdLoaded) {
+                MainApplication.getInstance()!!.facebookAdUtils.setAdListener(null)
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 navigateToScreen()
             }
