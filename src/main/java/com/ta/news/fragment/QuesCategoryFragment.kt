@@ -41,6 +41,7 @@ class QuesCategoryFragment : BaseFragment() {
      * latest request is cancelled. checkNewsAllowed keeps its call in a local variable instead.
      */
     var call: Call<ResponseBody>? = null
+    private var newPostAnimator: ObjectAnimator? = null
     /**
      * Day-only pattern, so any two times on the same day format to the same string, which is
      * compared with QUES_CAT_SYNC_DATE. Locale.ENGLISH keeps the digits the same whatever the
@@ -90,6 +91,7 @@ class QuesCategoryFragment : BaseFragment() {
         anim.repeatMode = ObjectAnimator.REVERSE
         anim.duration = 1200
         anim.start()
+        newPostAnimator = anim
 
         // A marquee scrolls only while the view is selected.
         binding.textView.isSelected = true
@@ -112,6 +114,8 @@ class QuesCategoryFragment : BaseFragment() {
             binding.swipeRefreshCategory.isRefreshing = false
             return
         }
+        binding.swipeRefreshCategory.visibility = View.VISIBLE
+        binding.ivNoInternet.visibility = View.GONE
         // Reload from the server when nothing is cached or the cache is from another day
         if (storeUserData.getString("IMAGE_URL").isEmpty() || dateFormat.format(
                 Date()
@@ -143,6 +147,8 @@ class QuesCategoryFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        newPostAnimator?.cancel()
+        newPostAnimator = null
         // Only a call that has been executed is cancelled.
         if (call != null && call!!.isExecuted) {
             call!!.cancel()
@@ -168,13 +174,6 @@ class QuesCategoryFragment : BaseFragment() {
                     val data = response.body()!!.string()
                     Log.i("response", "onResponse: $data")
                     if (Utils.isValidJsonString(data)) {
-                        // The body and the date are cached whenever it is valid JSON, before
-                        // success or the data size is checked.
-                        storeUserData.setString("QUES_CATEGORYapi/v1", data)
-                        storeUserData.setString(
-                            "QUES_CAT_SYNC_DATE",
-                            dateFormat.format(Date())
-                        )
                         val newsCategory = Gson().fromJson(
                             StringReader(data),
                             NewsCategory::class.java
@@ -183,6 +182,13 @@ class QuesCategoryFragment : BaseFragment() {
                             // A failed or empty result shows the server message and leaves the
                             // button disabled.
                             if (newsCategory.success && newsCategory.data!!.size > 0) {
+                                // The body and the date are cached only for a successful,
+                                // non-empty result.
+                                storeUserData.setString("QUES_CATEGORYapi/v1", data)
+                                storeUserData.setString(
+                                    "QUES_CAT_SYNC_DATE",
+                                    dateFormat.format(Date())
+                                )
                                 binding.rvCategory.adapter =
                                     QuesCategoryAdapter(mActivity, newsCategory.data!!)
                                 storeUserData.setBoolean(
@@ -250,6 +256,7 @@ class QuesCategoryFragment : BaseFragment() {
                             // reasonId "5" gets a dialog that can open the profile. Any other
                             // reason gets a plain alert.
                             if (reasonId == "5") {
+                                if (!isAdded) return
                                 // A dialog that is still showing is dismissed first, so two are
                                 // never stacked.
                                 if (customDialog != null) {
