@@ -55,6 +55,7 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
     lateinit var binding: DialogCallAdvertisementBinding
     lateinit var storeUserData: StoreUserData
     lateinit var mActivity: FragmentActivity
+    private var downloadFailed = false
 
     var storagePermission = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -192,14 +193,18 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
                                 outputStream.flush()
                                 outputStream.close()
                                 // Scanning makes the new file visible in gallery apps.
-                                MediaScannerConnection.scanFile(requireActivity(), arrayOf(file.toString()), arrayOf(file.name), null)
+                                MediaScannerConnection.scanFile(requireActivity(), arrayOf(file.toString()), arrayOf("image/jpeg"), null)
                             } catch (e: FileNotFoundException) {
                                 e.printStackTrace()
+                                Toast.makeText(requireActivity(), getString(com.ta.news.R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                                return@setOnClickListener
                             } catch (e: IOException) {
                                 e.printStackTrace()
+                                Toast.makeText(requireActivity(), getString(com.ta.news.R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                                return@setOnClickListener
                             }
-                            // The toast, dismissal and callback run whether or not the write above
-                            // threw, because the catch blocks only print.
+                            // The toast, dismissal and callback run only when the write above
+                            // succeeded.
                             Toast.makeText(requireActivity(), getString(com.ta.news.R.string.image_saved), Toast.LENGTH_SHORT).show()
                             dismiss()
                             onCancel.cancel()
@@ -228,11 +233,15 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
                             ad.bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                             outputStream.flush()
                             outputStream.close()
-                            MediaScannerConnection.scanFile(requireActivity(), arrayOf(file.toString()), arrayOf(file.name), null)
+                            MediaScannerConnection.scanFile(requireActivity(), arrayOf(file.toString()), arrayOf("image/jpeg"), null)
                         } catch (e: FileNotFoundException) {
                             e.printStackTrace()
+                            Toast.makeText(requireActivity(), getString(com.ta.news.R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                            return@setOnClickListener
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            Toast.makeText(requireActivity(), getString(com.ta.news.R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                            return@setOnClickListener
                         }
                         Toast.makeText(requireActivity(), getString(com.ta.news.R.string.image_saved), Toast.LENGTH_SHORT).show()
                         dismiss()
@@ -253,6 +262,7 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
      * the trimmed media name.
      */
     fun downloadFile() {
+        downloadFailed = false
         try {
             val root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + getString(com.ta.news.R.string.directory_name)
             val dir = File(root)
@@ -267,19 +277,20 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
             // The buffer is sized from Content-Length, which comes from a separate connection to
             // the one read below. The whole file is held in memory.
             val contentLength = conn.contentLength
-            val stream = DataInputStream(u.openStream())
-            val buffer = ByteArray(contentLength)
             // Throws EOFException, an IOException, if the stream ends before the buffer is full.
-            stream.readFully(buffer)
-            stream.close()
+            // Without a Content-Length the stream is read to its end instead.
+            val buffer = DataInputStream(u.openStream()).use { stream ->
+                if (contentLength < 0) stream.readBytes() else ByteArray(contentLength).also { stream.readFully(it) }
+            }
             val fos = DataOutputStream(FileOutputStream(file))
             fos.write(buffer)
             fos.flush()
             fos.close()
             Log.d("Success....", "Success....")
         } catch (e: IOException) {
-            // Only IOException is caught, and it is only logged.
+            // Only IOException is caught; it is logged and recorded for onPostExecute.
             Log.d("Error....", "Error....$e")
+            downloadFailed = true
         }
     }
 
@@ -291,7 +302,11 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
 
         override fun onPostExecute(aVoid: Void?) {
             super.onPostExecute(aVoid)
-            // The success toast is shown even when downloadFile logged an error.
+            // The success toast is shown only when downloadFile did not record an error.
+            if (downloadFailed) {
+                Toast.makeText(mActivity, mActivity.getString(com.ta.news.R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show()
+                return
+            }
             Toast.makeText(mActivity, "Video saved successfully", Toast.LENGTH_SHORT).show()
             dismiss()
             onCancel.cancel()
