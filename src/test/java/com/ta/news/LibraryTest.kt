@@ -128,7 +128,7 @@ class LibraryTest : AppTest() {
         tap(row(blogs.recyclerView, 0))
         val detail = Host.current as BlogDetailActivity
         assertEquals(listOf("Blog", "Cattle feed prices", "Meena Patel"), Host.texts())
-        assertEquals(server.store.find("blogs", 10)["description"].asString, shadowOf(detail.binding.tvDescription).lastLoadData.data)
+        assertEquals(server.store.find("blogs", 10)["description"].asString, shadowOf(detail.binding.tvDescription).lastLoadDataWithBaseURL.data)
         tap(detail.binding.ivShare)
         Host.waitUntil { Host.external.isNotEmpty() }
         val share = Host.external.last().getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!

@@ -31,7 +31,7 @@ import java.time.LocalDate
 
 class PlansPagesTest : AppTest() {
 
-    private fun html(id: Int) = shadowOf(v<WebView>(id)).lastLoadData.data
+    private fun html(id: Int) = shadowOf(v<WebView>(id)).lastLoadDataWithBaseURL.data
     private fun plans(m: MainActivity): RecyclerView = m.paidAdsInfoFragment!!.binding.rvPlans
     private fun ad(id: Int, type: Int, media: String, url: String, end: String, name: String) = JsonObject().apply {
         addProperty("id", id); addProperty("type", type); addProperty("nameGu", name); addProperty("media", media)

@@ -131,7 +131,7 @@ class SignInTest : AppTest() {
         reg.binding.edReferral.setText("9811111111")
         tap(reg.binding.btnTermsAndConditions)
         val terms = Host.current as TermsAndConditionsActivity
-        assertTrue(shadowOf(terms.findViewById<WebView>(R.id.webView)).lastLoadData.data.contains("Terms and conditions"))
+        assertTrue(shadowOf(terms.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("Terms and conditions"))
         terms.finish()
         Host.settle()
         reg.binding.cbTerms.isChecked = true

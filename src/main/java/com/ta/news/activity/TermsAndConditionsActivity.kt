@@ -73,7 +73,7 @@ class TermsAndConditionsActivity : BaseActivity() {
                 if (jsonObject.getBoolean("success")) {
                     // The "data" field is HTML. The charset is given in the MIME type, and a null
                     // encoding means the string is not base64.
-                    binding.webView?.loadData(jsonObject.getString("data"), "text/html; charset=UTF-8", null)
+                    binding.webView?.loadDataWithBaseURL(null, jsonObject.getString("data"), "text/html", "UTF-8", null)
                 } else {
                     val message = jsonObject.getString("message")
                     showAlert(activity!!, message)

@@ -56,7 +56,7 @@ class AboutUsFragment : BaseFragment() {
                 val jsonObject = JSONObject(s)
                 if (jsonObject.getBoolean("success")) {
                     val data = jsonObject.getString("data")
-                    binding.webView?.loadData(data, "text/html; charset=UTF-8", null)
+                    binding.webView?.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null)
                 } else {
                     showAlert(mActivity, jsonObject.getString("message"))
                 }

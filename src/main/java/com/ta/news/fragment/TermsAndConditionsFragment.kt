@@ -62,7 +62,7 @@ class TermsAndConditionsFragment : BaseFragment() {
                 val success = `object`.getBoolean("success")
                 if (success) {
                     val desc = `object`.getString("data")
-                    binding.webView?.loadData(desc, "text/html; charset=UTF-8", null)
+                    binding.webView?.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null)
                 } else {
                     val s = `object`.getString("message")
                     showAlert(mActivity, s)

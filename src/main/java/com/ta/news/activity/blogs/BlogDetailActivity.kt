@@ -129,7 +129,7 @@ class BlogDetailActivity : BaseActivity() {
                 blog = pojo.data[0]
 
                 // The description is HTML text and is rendered as a page, not as plain text.
-                binding.tvDescription.loadData(blog.description, "text/html; charset=UTF-8", null)
+                binding.tvDescription.loadDataWithBaseURL(null, blog.description, "text/html", "UTF-8", null)
 
                 Glide.with(activity).load(
                     storeUserData.getString("IMAGE_URL") + blog.authorImage
