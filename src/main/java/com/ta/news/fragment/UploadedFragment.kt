@@ -307,6 +307,10 @@ class UploadedFragment : BaseFragment() {
             override fun onError(code: Int, message: String) {
                 if (binding.swipeRefresh != null)
                     binding.swipeRefresh!!.run { isRefreshing = false }
+                if (page > 1) {
+                    page--
+                    adapter.setLoaded()
+                }
             }
 
             // Retries with the same language code and the current page.
@@ -378,7 +382,7 @@ class UploadedFragment : BaseFragment() {
                 if (progressDialog.isShowing) {
                     progressDialog.dismiss()
                 }
-                deleteOrRepost(postId, isDelete)
+                deleteOrRepost(postId, isDelete, reasonId, reason)
             }
         })
     }
@@ -403,6 +407,7 @@ class UploadedFragment : BaseFragment() {
                 stateList.clear()
                 stateList.addAll(district.data)
                 stateAdapter.notifyDataSetChanged()
+                if (district.data.isEmpty()) return
                 // The news request for the first state is posted 500 ms later. By then
                 // adapter.state already holds that state, matching StateAdapter.selected, which
                 // starts at 0.
