@@ -142,6 +142,7 @@ class UploadedQuestionFragment : BaseFragment() {
         // view.
         if (call != null && call!!.isExecuted) call!!.cancel()
         if (callState != null && callState!!.isExecuted) callState!!.cancel()
+        cancelHandlerifExist()
         super.onDestroyView()
     }
 
@@ -207,6 +208,10 @@ class UploadedQuestionFragment : BaseFragment() {
 
                 override fun onError(code: Int, error: String) {
                     if (binding.swipeRefresh != null) binding.swipeRefresh.isRefreshing = false
+                    if (page > 1) {
+                        page--
+                        adapter.setLoaded()
+                    }
                 }
 
                 // The same language and page are requested again.
@@ -348,8 +353,8 @@ class UploadedQuestionFragment : BaseFragment() {
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 navigateToScreen()
             }
-        } else if (!MainApplication.getInstance()!!.admobUtils!!.isFullAdLoaded()) {
-            MainApplication.getInstance()!!.admobUtils!!.setAdListener(null)
+        } else if (!MainApplication.getInstance()!!.facebookAdUtils!!.isFullAdLoaded()) {
+            MainApplication.getInstance()!!.facebookAdUtils!!.setAdListener(null)
             if (progressDialog!!.isShowing) progressDialog!!.dismiss()
             navigateToScreen()
         }
@@ -425,6 +430,7 @@ class UploadedQuestionFragment : BaseFragment() {
                     stateList.clear()
                     stateList.addAll(obj.data)
                     stateAdapter.notifyDataSetChanged()
+                    if (obj.data.isEmpty()) return
                     // The first state is loaded by default, matching selected = 0 in StateAdapter.
                     // Its languageCode is read from obj.data[0] here.
                     Handler(Looper.getMainLooper()).postDelayed(
@@ -463,6 +469,7 @@ class UploadedQuestionFragment : BaseFragment() {
                         // The timeout is cancelled so the runnable cannot navigate away while this
                         // ad is loading or showing.
                         cancelHandlerifExist()
+                        MainApplication.getInstance()!!.facebookAdUtils!!.showFullAd()
                         if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                     }
 
