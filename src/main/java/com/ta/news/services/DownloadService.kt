@@ -21,20 +21,30 @@ class DownloadService : IntentService {
                 val fileNameWithExtension = url!!.substring(url.lastIndexOf('/') + 1)
                 val directory = File(filesDir.getAbsoluteFile().toString() + "/" + fileNameWithExtension)
                 val connection = URL(url).openConnection() as HttpURLConnection
-                connection.setRequestMethod("GET")
-                connection.connect()
+                try {
+                    connection.setRequestMethod("GET")
+                    connection.connect()
 
-                val fileOutput = FileOutputStream(directory)
+                    try {
+                        FileOutputStream(directory).use { fileOutput ->
+                            connection.getInputStream().use { inputStream ->
 
-                val inputStream = connection.getInputStream()
+                                val buffer = ByteArray(1024)
+                                var bufferLength = 0
 
-                val buffer = ByteArray(1024)
-                var bufferLength = 0
-
-                while (inputStream.read(buffer).also { bufferLength = it } > 0) {
-                    fileOutput.write(buffer, 0, bufferLength)
+                                while (inputStream.read(buffer).also { bufferLength = it } > 0) {
+                                    fileOutput.write(buffer, 0, bufferLength)
+                                }
+                                fileOutput.close()
+                            }
+                        }
+                    } catch (e: IOException) {
+                        directory.delete()
+                        throw e
+                    }
+                } finally {
+                    connection.disconnect()
                 }
-                fileOutput.close()
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
