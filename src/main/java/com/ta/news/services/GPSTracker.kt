@@ -107,7 +107,7 @@ class GPSTracker(var context: Context, onMapLocationFound: OnLocationFound?) : L
 
 
                 // if Network Enabled get lat/long using Network Provider
-                if (isNetworkEnabled) {
+                if (isNetworkEnabled && loc == null) {
                     if ((ActivityCompat.checkSelfPermission(context,
                                     Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
                             || (ActivityCompat.checkSelfPermission(context,
