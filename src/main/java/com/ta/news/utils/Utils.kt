@@ -332,6 +332,19 @@ object Utils {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
 
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        var details = pojoNew.details
+                        if (details.length > 250) details = details.substring(0, 245) + "..."
+                        val shareBody = String.format(
+                            getString(context, "share_content"), pojoNew.title,
+                            details, pojoNew.languageCode, pojoNew.id.toString()
+                        )
+                        val shareIntent = Intent(Intent.ACTION_SEND)
+                        shareIntent.type = "text/plain"
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
+                        context.startActivity(Intent.createChooser(shareIntent, "Share using"))
+                    }
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
