@@ -238,7 +238,7 @@ class AdmobUtils(private var context: Context) {
                         if (parentView.childCount == 0) {
                             parentView.addView(view)
                             parentView.visibility = View.VISIBLE
-                        }
+                        } else view.destroy()
                     }
                 }
 

@@ -49,4 +49,8 @@ public class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", null));
         });
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }
