@@ -48,10 +48,10 @@ class AboutUsFragment : BaseFragment() {
             "aboutUs"
         )
         helper.callApi(mActivity, call, object : RetrofitHelper.ConnectionCallBack{
-            override fun onSuccess(`object`: Response<ResponseBody>) {
+            override fun onSuccess(response: Response<ResponseBody>) {
                 progressDialog.dismiss()
                 // The body stream can be read only once, so the text is kept in s.
-                val s = `object`.body()!!.string()
+                val s = response.body()!!.string()
                 Log.i("response", "onResponse: $s")
                 val jsonObject = JSONObject(s)
                 if (jsonObject.getBoolean("success")) {

@@ -128,8 +128,8 @@ open class BaseFragment : Fragment() {
         val helper = RetrofitHelper(mActivity)
         val call = helper.api().sendLogs(map)
         helper.callApi(mActivity ,call, object : RetrofitHelper.ConnectionCallBack{
-            override fun onSuccess(`object`: Response<ResponseBody>) {
-                Log.i("TAG", "sendLogs: " + `object`.body()!!.string())
+            override fun onSuccess(response: Response<ResponseBody>) {
+                Log.i("TAG", "sendLogs: " + response.body()!!.string())
             }
 
             override fun onError(statusCode: Int, errorMessage: String) {

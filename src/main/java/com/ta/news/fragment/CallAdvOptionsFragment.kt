@@ -273,8 +273,8 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
             val url: URL = URL(imageUrl)
             val c = url.openConnection()
             val len1 = c.contentLength
-            val `is` = url.openStream()
-            val dis = DataInputStream(`is`)
+            val inputStream = url.openStream()
+            val dis = DataInputStream(inputStream)
             // The buffer is sized from the length the server reports, and readFully fills exactly
             // that many bytes before the file is written. Without a length, the stream is read to its end.
             val byteArray = dis.use { if (len1 >= 0) ByteArray(len1).also { b -> dis.readFully(b) } else dis.readBytes() }

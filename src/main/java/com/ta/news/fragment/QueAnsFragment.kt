@@ -187,12 +187,12 @@ class QueAnsFragment : BaseFragment() {
         // Pulses the new-post button up to 1.4x and back, 1200 ms each way, with no end.
         val scaleX = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.4f)
         val scaleY = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.4f)
-        val `val` = ObjectAnimator.ofPropertyValuesHolder(binding.btnNewPost, scaleX, scaleY)
-        `val`.repeatCount = ObjectAnimator.INFINITE
-        `val`.repeatMode = ObjectAnimator.REVERSE
-        `val`.duration = 1200
-        `val`.start()
-        newPostAnimator = `val`
+        val animator = ObjectAnimator.ofPropertyValuesHolder(binding.btnNewPost, scaleX, scaleY)
+        animator.repeatCount = ObjectAnimator.INFINITE
+        animator.repeatMode = ObjectAnimator.REVERSE
+        animator.duration = 1200
+        animator.start()
+        newPostAnimator = animator
         // Searches only with non-empty text, restarting from page 1 and the first ad slot.
         binding.btnSearch.setOnClickListener { v ->
             if (!Utils.isEmpty(binding.edSearch)) {

@@ -58,13 +58,13 @@ class TermsAndConditionsFragment : BaseFragment() {
                 val responseBody = response.body()!!
                 val responseBodyString = responseBody.string()
                 Log.i("response", "onResponse: $responseBodyString")
-                val `object` = JSONObject(responseBodyString)
-                val success = `object`.getBoolean("success")
+                val jsonObject = JSONObject(responseBodyString)
+                val success = jsonObject.getBoolean("success")
                 if (success) {
-                    val desc = `object`.getString("data")
+                    val desc = jsonObject.getString("data")
                     binding.webView?.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null)
                 } else {
-                    val s = `object`.getString("message")
+                    val s = jsonObject.getString("message")
                     showAlert(mActivity, s)
                 }
             }

@@ -258,12 +258,12 @@ class UploadedQuestionFragment : BaseFragment() {
                     if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                     val responseStr = response.body()!!.string()
                     Log.i("response", "onResponse: $responseStr")
-                    val `object` = JSONObject(responseStr)
-                    if (`object`.getBoolean("success")) {
+                    val jsonObject = JSONObject(responseStr)
+                    if (jsonObject.getBoolean("success")) {
                         customDialog = CustomDialog(mActivity)
                         customDialog!!.show()
                         customDialog!!.setCancelable(false)
-                        customDialog!!.setMessage(`object`.getString("message"))
+                        customDialog!!.setMessage(jsonObject.getString("message"))
                         customDialog!!.setPositiveButton(R.string.ok) { view: View? ->
                             customDialog!!.dismiss()
                             // After the user confirms, the list is reloaded from page 1 so the
@@ -271,7 +271,7 @@ class UploadedQuestionFragment : BaseFragment() {
                             page = 1
                             getUserNews(stateAdapter.selectedLanguageCode)
                         }
-                    } else showAlert(mActivity, `object`.getString("message"))
+                    } else showAlert(mActivity, jsonObject.getString("message"))
                 }
 
                 override fun onError(code: Int, error: String) {
