@@ -119,7 +119,7 @@ class ProfileFragment : BaseFragment() {
         binding.edDistrict.setOnClickListener {
             // District choices are loaded per state, so a state must be chosen first.
             if (stateID == -1) {
-                showAlert(mActivity as Activity,
+                showAlert(mActivity,
                     getString(R.string.select_your_state))
                 return@setOnClickListener
             }
@@ -130,7 +130,7 @@ class ProfileFragment : BaseFragment() {
         binding.edTaluka.setOnClickListener {
             // Taluka choices depend on the district.
             if (districtID == -1) {
-                showAlert(mActivity as Activity,
+                showAlert(mActivity,
                     getString(R.string.select_your_disctrict))
                 return@setOnClickListener
             }
@@ -141,7 +141,7 @@ class ProfileFragment : BaseFragment() {
         binding.edVillage.setOnClickListener {
             // Village choices depend on the taluka.
             if (talukaID == -1) {
-                showAlert(mActivity as Activity,
+                showAlert(mActivity,
                     getString(R.string.pls_select_taluka))
                 return@setOnClickListener
             }
@@ -151,43 +151,43 @@ class ProfileFragment : BaseFragment() {
         }
         binding.btnUpdate.setOnClickListener {
             if (Utils.isEmpty(binding.edFirstName)) {
-                showAlert(mActivity as Activity, getString(R.string.enter_name))
+                showAlert(mActivity, getString(R.string.enter_name))
             } else if (!(binding.edFirstName.text.toString()
                     .matches(Regex(Constants.PATTERN_NAME)))
             ) {
-                showAlert(mActivity as Activity, String.format(getString(R.string.special_chars_not_allowed), getString(R.string.first_name)))
+                showAlert(mActivity, String.format(getString(R.string.special_chars_not_allowed), getString(R.string.first_name)))
             } else if (Utils.isEmpty(binding.edLastName)) {
-                showAlert(mActivity as Activity, getString(R.string.enter_last_name))
+                showAlert(mActivity, getString(R.string.enter_last_name))
             } else if (!binding.edLastName.text.toString()
                     .matches(Regex(Constants.PATTERN_NAME))
             ) {
-                showAlert(mActivity as Activity, String.format(getString(R.string.special_chars_not_allowed), getString(R.string.title_last_name)))
+                showAlert(mActivity, String.format(getString(R.string.special_chars_not_allowed), getString(R.string.title_last_name)))
             } else if (!(Utils.isEmpty(binding.edEmail)) && !Utils.isValidEmail(binding.edEmail)) {
-                showAlert(mActivity as Activity, getString(R.string.enter_valid_email))
+                showAlert(mActivity, getString(R.string.enter_valid_email))
             } else if (Utils.isEmpty(binding.edMobile)) {
-                showAlert(mActivity as Activity, getString(R.string.enter_mobile_number))
+                showAlert(mActivity, getString(R.string.enter_mobile_number))
             } else if (stateID == -1) {
-                showAlert(mActivity as Activity,
+                showAlert(mActivity,
                     getString(R.string.select_your_state))
             } else if (districtID == -1) {
-                showAlert(mActivity as Activity,
+                showAlert(mActivity,
                     getString(R.string.select_your_disctrict))
             } else if (talukaID == -1) {
-                showAlert(mActivity as Activity,
+                showAlert(mActivity,
                     getString(R.string.select_your_taluka))
             } else if (Utils.isEmpty(binding.edVillage)) {
-                showAlert(mActivity as Activity, getString(R.string.pls_select_city))
+                showAlert(mActivity, getString(R.string.pls_select_city))
             } else if (Utils.isEmpty(binding.edAddress)) {
-                showAlert(mActivity as Activity, getString(R.string.enter_address))
+                showAlert(mActivity, getString(R.string.enter_address))
             } else if (!(Constants.PATTERN_ADDRESS.matcher(binding.edAddress.text.toString())
                     .matches())
             ) {
-                showAlert(mActivity as Activity, String.format(getString(R.string.special_chars_not_allowed), getString(R.string.title_address)))
+                showAlert(mActivity, String.format(getString(R.string.special_chars_not_allowed), getString(R.string.title_address)))
             } else {
                 // The connection is checked only after validation, so input errors are reported
                 // even when offline.
                 if (!Utils.isOnline(mActivity)) {
-                    internetAlert(mActivity as Activity)
+                    internetAlert(mActivity)
                 } else {
                     updateProfile()
                 }
@@ -366,7 +366,7 @@ class ProfileFragment : BaseFragment() {
                             (mActivity as MainActivity).onBackPress()
                         }
                     } else {
-                        showAlert(mActivity as Activity, jsonObject.getString("message"))
+                        showAlert(mActivity, jsonObject.getString("message"))
                     }
                 }
             }
@@ -572,7 +572,7 @@ class ProfileFragment : BaseFragment() {
 
 
                             } else {
-                                showAlert(mActivity as Activity, jsonObject.getString("message"))
+                                showAlert(mActivity, jsonObject.getString("message"))
                             }
                         }
 
@@ -644,7 +644,7 @@ class ProfileFragment : BaseFragment() {
                     // display.
                     storeUserData.setString("USER_IMAGE", jsonObject.getString("image"))
                 } else {
-                    showAlert(mActivity as Activity, jsonObject.getString("message"))
+                    showAlert(mActivity, jsonObject.getString("message"))
                 }
             }
 

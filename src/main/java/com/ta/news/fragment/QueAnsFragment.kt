@@ -3,7 +3,6 @@ package com.ta.news.fragment
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -75,7 +74,7 @@ class QueAnsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentQueAnsBinding.inflate(layoutInflater)
         mActivity = requireActivity()
-        storeUserData = StoreUserData(mActivity as Context)
+        storeUserData = StoreUserData(mActivity)
         return binding.root
     }
 
@@ -85,7 +84,7 @@ class QueAnsFragment : BaseFragment() {
         // Requests up to 5 Facebook native ads for the adapter. A load error is only logged to
         // analytics.
         fbNativeAdsManager = NativeAdsManager(
-                mActivity as Context,
+                mActivity,
                 getString(R.string.fb_news_list_native),
                 5
         )
@@ -95,18 +94,18 @@ class QueAnsFragment : BaseFragment() {
             }
 
             override fun onAdError(adError: AdError) {
-                FirebaseAnalytics.getInstance(mActivity as Context)
-                        .logEvent("facebookAdFailed", Utils.getUserDetails(mActivity as Context))
+                FirebaseAnalytics.getInstance(mActivity)
+                        .logEvent("facebookAdFailed", Utils.getUserDetails(mActivity))
             }
         })
         categoryId = requireArguments().getInt("categoryId")
-        adapter = QuestionsAdapter(mActivity as Activity, binding.rvNews, lstNews, categoryId, fbNativeAdsManager!!)
+        adapter = QuestionsAdapter(mActivity, binding.rvNews, lstNews, categoryId, fbNativeAdsManager!!)
         binding.rvNews.setAdapter(adapter)
 
         // Each loaded ad is added to the adapter only once the loader reports it is no longer
         // loading, and another load is then scheduled after 10 s. A failed load retries after 60
         // s, so requests keep repeating while googleAdLoader is set.
-        googleAdLoader = AdLoader.Builder(mActivity as Context, getString(R.string.google_news_list_native))
+        googleAdLoader = AdLoader.Builder(mActivity, getString(R.string.google_news_list_native))
                 .forNativeAd { unifiedNativeAd: NativeAd ->
                     Log.i("MainActivity", "onUnifiedNativeAdLoaded:ad loaded ")
                     // A native ad loaded successfully, check if the ad loader has finished loading
@@ -132,8 +131,8 @@ class QueAnsFragment : BaseFragment() {
                     override fun onAdFailedToLoad(errorCode: LoadAdError) {
                         Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                                         + " load another." + googleAdLoader?.isLoading +" "+errorCode)
-                        FirebaseAnalytics.getInstance(mActivity as Context)
-                                .logEvent("googleAdFailed", Utils.getUserDetails(mActivity as Context))
+                        FirebaseAnalytics.getInstance(mActivity)
+                                .logEvent("googleAdFailed", Utils.getUserDetails(mActivity))
                         Handler(Looper.getMainLooper()).postDelayed({
                             if (googleAdLoader != null) googleAdLoader!!.loadAd(
                                     MainApplication.getInstance()!!
@@ -155,11 +154,11 @@ class QueAnsFragment : BaseFragment() {
                                 .build())
                 .build()
 
-        FirebaseAnalytics.getInstance(mActivity as Context)
-                .logEvent("facebookAdRequested", Utils.getUserDetails(mActivity as Context))
+        FirebaseAnalytics.getInstance(mActivity)
+                .logEvent("facebookAdRequested", Utils.getUserDetails(mActivity))
         if (fbNativeAdsManager != null) fbNativeAdsManager!!.loadAds()
-        FirebaseAnalytics.getInstance(mActivity as Context)
-                .logEvent("googleAdRequested", Utils.getUserDetails(mActivity as Context))
+        FirebaseAnalytics.getInstance(mActivity)
+                .logEvent("googleAdRequested", Utils.getUserDetails(mActivity))
         if (googleAdLoader != null) googleAdLoader!!.loadAd(MainApplication.getInstance()!!.admobUtils.getAdRequest())
 
 
@@ -178,10 +177,10 @@ class QueAnsFragment : BaseFragment() {
             getNews()
         }
         binding.btnNewPost.setOnClickListener { v: View? ->
-            if (Utils.isOnline(mActivity as Context)) {
+            if (Utils.isOnline(mActivity)) {
                 checkNewsAllowed()
             } else {
-                internetAlert(mActivity as Activity)
+                internetAlert(mActivity)
             }
         }
         // Pulses the new-post button up to 1.4x and back, 1200 ms each way, with no end.
@@ -200,7 +199,7 @@ class QueAnsFragment : BaseFragment() {
                 page = 1
                 getNews()
                 binding.btnCancel.setVisibility(View.VISIBLE)
-                Utils.hideKB(mActivity as Activity, binding.edSearch)
+                Utils.hideKB(mActivity, binding.edSearch)
             }
         }
         binding.btnCancel.setOnClickListener { v ->
@@ -209,7 +208,7 @@ class QueAnsFragment : BaseFragment() {
             currentAdPosition = Constants.NATIVE_AD_COUNT - 1
             page = 1
             getNews()
-            Utils.hideKB(mActivity as Activity, binding.edSearch)
+            Utils.hideKB(mActivity, binding.edSearch)
         }
         binding.textView.setSelected(true)
         binding.textView.setEllipsize(TextUtils.TruncateAt.MARQUEE)
@@ -224,7 +223,7 @@ class QueAnsFragment : BaseFragment() {
         }
         binding.btnFilter.setOnClickListener { v ->
             val intent = Intent(
-                    mActivity as Context, LocationFilterActivity::class.java
+                    mActivity, LocationFilterActivity::class.java
             )
             // Only a RESULT_OK return reloads from page 1.
             if (activityLauncher != null) activityLauncher!!.launch(intent, BetterActivityResult.OnActivityResult<ActivityResult> { result ->
@@ -268,7 +267,7 @@ class QueAnsFragment : BaseFragment() {
     }
 
     fun getNews() {
-        if (Utils.isOnline(mActivity as Context)) {
+        if (Utils.isOnline(mActivity)) {
             getNewsFromAPI()
         } else {
             if (binding.swipeRefreshNews != null) {
@@ -301,7 +300,7 @@ class QueAnsFragment : BaseFragment() {
         binding.tvFilter.text = districtName
         // Only page 1 shows the blocking dialog. Later pages use binding.progress.
         if (page == 1 && binding.swipeRefreshNews != null && !progressDialog!!.isShowing) progressDialog!!.show()
-        val retrofitHelper = RetrofitHelper(mActivity as Context)
+        val retrofitHelper = RetrofitHelper(mActivity)
         val hashMap = HashMap<String, String>()
         hashMap["userId"] = storeUserData!!.getString("USER_ID_V3")
         hashMap["categoryId"] = categoryId.toString()
@@ -309,7 +308,7 @@ class QueAnsFragment : BaseFragment() {
         hashMap["search"] = binding.edSearch.text.toString().trim()
         hashMap["languageCode"] = storeUserData!!.getString("FILTER_LANGUAGE_CODE")
         call = retrofitHelper.api()!!.getQuestion(hashMap)
-        retrofitHelper.callApi(mActivity as Context, call!!, object : RetrofitHelper.ConnectionCallBack {
+        retrofitHelper.callApi(mActivity, call!!, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 val responseStr = response.body()!!.string()
@@ -320,7 +319,7 @@ class QueAnsFragment : BaseFragment() {
                             News::class.java
                     )
                     if (requireActivity() == null || news == null || binding.count == null) {
-                        serverAlert(mActivity as Activity)
+                        serverAlert(mActivity)
                     } else if (news.success) {
                         totalPages = news.totalPages
                         setAdapter(news)
@@ -329,18 +328,18 @@ class QueAnsFragment : BaseFragment() {
                         // shown. On later pages it appends nothing.
                         setAdapter(null)
                         showAlert(
-                                mActivity as Activity, news.message
+                                mActivity, news.message
                         )
                     }
                 } else {
                     // On invalid JSON, the request URL, raw response and every request parameter
                     // are sent through Utils.sendLogs, in addition to the alert.
-                    serverAlert(mActivity as Activity)
+                    serverAlert(mActivity)
                     val reportHashMap = HashMap<String, String>()
                     reportHashMap["url"] = call!!.request().url().toString()
                     reportHashMap["response"] = responseStr
                     reportHashMap.putAll(hashMap)
-                    Utils.sendLogs(mActivity as Context, reportHashMap)
+                    Utils.sendLogs(mActivity, reportHashMap)
                 }
             }
 
@@ -447,12 +446,12 @@ class QueAnsFragment : BaseFragment() {
     }
 
     private fun checkNewsAllowed() {
-        val retrofitHelper = RetrofitHelper(mActivity as Context)
+        val retrofitHelper = RetrofitHelper(mActivity)
         val call = retrofitHelper.api()!!.addQuestionUserAllowed(
             storeUserData!!.getString("USER_ID_V3"),
             storeUserData!!.getString("FILTER_LANGUAGE_CODE")
         )
-        retrofitHelper.callApi(mActivity as Context, call, object : RetrofitHelper.ConnectionCallBack {
+        retrofitHelper.callApi(mActivity, call, object : RetrofitHelper.ConnectionCallBack {
             override fun onSuccess(response: Response<ResponseBody>) {
                 if (progressDialog!!.isShowing) progressDialog!!.dismiss()
                 val responseStr = response.body()!!.string()
@@ -460,13 +459,13 @@ class QueAnsFragment : BaseFragment() {
                 val jsonObject = JSONObject(responseStr)
                 // success opens the new-question flow. reasonId "5" shows a dialog offering the
                 // profile screen, and any other refusal shows the server message.
-                if (jsonObject.getBoolean("success")) startActivity(Intent(mActivity as Context, NewQuesCategoryActivity::class.java)) else if (jsonObject.optString("reasonId", "") == "5") {
+                if (jsonObject.getBoolean("success")) startActivity(Intent(mActivity, NewQuesCategoryActivity::class.java)) else if (jsonObject.optString("reasonId", "") == "5") {
                     // A dialog still showing is dismissed first so two never stack.
                     if (customDialog != null && customDialog!!.isShowing) {
                         customDialog!!.dismiss()
                         customDialog = null
                     }
-                    customDialog = CustomDialog(mActivity as Context)
+                    customDialog = CustomDialog(mActivity)
                     customDialog!!.show()
                     customDialog!!.setCancelable(false)
                     customDialog!!.setMessage(jsonObject.getString("message"))
@@ -482,7 +481,7 @@ class QueAnsFragment : BaseFragment() {
                         (mActivity as MainActivity?)!!.binding.profileLayout.performClick()
                     }
                 } else {
-                    showAlert(mActivity as Activity, jsonObject.getString("message"))
+                    showAlert(mActivity, jsonObject.getString("message"))
                 }
             }
 

@@ -1,6 +1,5 @@
 package com.ta.news.activity.auth
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -75,13 +74,13 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                 mVerificationId = ""
                 sendOtp()
                 sentTime = System.currentTimeMillis()
-            } else showAlert(activity as Activity, getString(R.string.please_wait_for_30_sec))
+            } else showAlert(activity, getString(R.string.please_wait_for_30_sec))
 
         }
 
         binding.buttonVerifyPhone.setOnClickListener {
             if (Utils.isEmpty(binding.fieldVerificationCode))
-                showAlert(activity as Activity, getString(R.string.code_sent))
+                showAlert(activity, getString(R.string.code_sent))
             else {
                 // A non-empty id means Firebase sent the code; an empty id means the server flow
                 // is in use, or nothing has been sent yet.
@@ -98,7 +97,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                         verifyOTP()
                     } else {
                         showAlert(
-                            activity as Activity,
+                            activity,
                             getString(R.string.please_press_on_send_again)
                         )
                     }
@@ -184,8 +183,8 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                         // issued code.
                         storeUserData.setString("SESSION_ID",json.getString("session_id"))
                         storeUserData.setString("SMS_TYPE",json.getString("type"))
-                        Utils.showToast(activity as Activity, R.string.four_digit_code_sent)
-                    } else showAlert(activity as Activity, json.getString("message"))
+                        Utils.showToast(activity, R.string.four_digit_code_sent)
+                    } else showAlert(activity, json.getString("message"))
 
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -225,7 +224,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                     )
                 } else {
-                    showAlert(activity as Activity, getString(R.string.invaild_code))
+                    showAlert(activity, getString(R.string.invaild_code))
                 }
             }
 
@@ -295,7 +294,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
                     binding.buttonVerifyPhone.isEnabled = true
                     binding.fieldVerificationCode.requestFocus()
 
-                    Utils.showToast(activity as Activity, R.string.four_digit_code_sent)
+                    Utils.showToast(activity, R.string.four_digit_code_sent)
                 }
             })
     }
@@ -315,7 +314,7 @@ class VerificationActivity : BaseActivity(), OtpReceivedInterface {
 
                 } else {
                     // Sign in failed, display a message
-                    showAlert(activity as Activity,getString(R.string.invaild_code))
+                    showAlert(activity,getString(R.string.invaild_code))
                 }
             }
     }

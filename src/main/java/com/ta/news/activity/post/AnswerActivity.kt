@@ -1,7 +1,5 @@
 package com.ta.news.activity.post
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
@@ -50,7 +48,7 @@ class AnswerActivity : BaseActivity() {
         binding = ActivityAnswerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         activity = this@AnswerActivity
-        storeUserData = StoreUserData(activity as Context)
+        storeUserData = StoreUserData(activity)
 
         val intent: Intent = intent
         newsPojo = Utils.getSerializable(intent, "pojo", NewsPojo::class.java)
@@ -60,7 +58,7 @@ class AnswerActivity : BaseActivity() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         val upArrow = ContextCompat.getDrawable(
-            activity as Context,
+            activity,
             R.drawable.left_arrow
         )
         // BlendModeColorFilter only exists from API 29 (Q); older devices need the PorterDuff
@@ -69,7 +67,7 @@ class AnswerActivity : BaseActivity() {
             if (upArrow != null) {
                 upArrow.colorFilter = BlendModeColorFilter(
                     ContextCompat.getColor(
-                        activity as Context,
+                        activity,
                         R.color.white
                     ), BlendMode.SRC_ATOP
                 )
@@ -78,7 +76,7 @@ class AnswerActivity : BaseActivity() {
             if (upArrow != null) {
                 upArrow.setColorFilter(
                     ContextCompat.getColor(
-                        activity as Context,
+                        activity,
                         R.color.white
                     ), PorterDuff.Mode.SRC_ATOP
                 )
@@ -87,17 +85,17 @@ class AnswerActivity : BaseActivity() {
         supportActionBar?.setHomeAsUpIndicator(upArrow)
 
         lstAnswer.clear()
-        layoutManager = LinearLayoutManager(activity as Context)
+        layoutManager = LinearLayoutManager(activity)
         binding.rvAnswer.layoutManager = layoutManager
         // With reverseLayout, index 0 is drawn at the bottom edge, so the scrollToPosition(0)
         // after posting moves to that bottom edge.
         layoutManager.reverseLayout = true
-        adapter = AnswerAdapter(activity as Activity, binding.rvAnswer, lstAnswer, newsPojo)
+        adapter = AnswerAdapter(activity, binding.rvAnswer, lstAnswer, newsPojo)
         binding.rvAnswer.adapter = adapter
 
         binding.btnSend.setOnClickListener {
             if (Utils.isEmpty(binding.edComment)) {
-                showAlert(activity as Activity, getString(R.string.please_enter_comment))
+                showAlert(activity, getString(R.string.please_enter_comment))
             } else {
                 addAnswer()
             }
@@ -129,7 +127,7 @@ class AnswerActivity : BaseActivity() {
 
     private fun addAnswer() {
         showProgress()
-        val retrofitHelper = RetrofitHelper(activity as Context)
+        val retrofitHelper = RetrofitHelper(activity)
         val api = retrofitHelper.api().addAnswer(
             storeUserData.getString("USER_ID_V3"),
             newsPojo.user.id,
@@ -141,7 +139,7 @@ class AnswerActivity : BaseActivity() {
             storeUserData.getString("FILTER_LANGUAGE_CODE")
         )
         retrofitHelper.callApi(
-            activity as Context,
+            activity,
             api,
             object : RetrofitHelper.ConnectionCallBack {
                 override fun onSuccess(response: Response<ResponseBody>) {
@@ -170,7 +168,7 @@ class AnswerActivity : BaseActivity() {
                         layoutManager.scrollToPosition(0)
                         binding.edComment.setText("")
                     } else {
-                        showAlert(activity as Activity, jsonObject.getString("message"))
+                        showAlert(activity, jsonObject.getString("message"))
                     }
                     // This runs on both success and failure, reloading from the first page.
                     page = 1
@@ -194,7 +192,7 @@ class AnswerActivity : BaseActivity() {
         // Only the first page shows the progress dialog; later pages rely on the placeholder row.
         if (page == 1)
             showProgress()
-        val retrofitHelper = RetrofitHelper(activity as Context)
+        val retrofitHelper = RetrofitHelper(activity)
         val api = retrofitHelper.api().getAnswer(
             storeUserData.getString("USER_ID_V3"),
             newsPojo.id.toString(),
@@ -202,7 +200,7 @@ class AnswerActivity : BaseActivity() {
             storeUserData.getString("FILTER_LANGUAGE_CODE")
         )
         retrofitHelper.callApi(
-            activity as Context,
+            activity,
             api,
             object : RetrofitHelper.ConnectionCallBack {
                 override fun onSuccess(response: Response<ResponseBody>) {

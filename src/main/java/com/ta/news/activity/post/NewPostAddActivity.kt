@@ -1,7 +1,6 @@
 package com.ta.news.activity.post
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -114,23 +113,23 @@ class NewPostAddActivity : BaseActivity() {
         binding = ActivityNewPostAddBinding.inflate(layoutInflater)
         setContentView(binding.root)
         activity = this
-        storeUserData = StoreUserData(activity as Context)
+        storeUserData = StoreUserData(activity)
         setSupportActionBar(binding.toolbar)
         if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         if (supportActionBar != null) supportActionBar!!.setDisplayShowHomeEnabled(true)
         if (supportActionBar != null) supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        val d = ContextCompat.getDrawable(activity as Context, R.drawable.left_arrow)
+        val d = ContextCompat.getDrawable(activity, R.drawable.left_arrow)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             d?.colorFilter = BlendModeColorFilter(
-                ContextCompat.getColor(activity as Context, R.color.white),
+                ContextCompat.getColor(activity, R.color.white),
                 BlendMode.SRC_ATOP
             )
         } else {
             d?.setColorFilter(
                 ContextCompat.getColor(
-                    activity as Context,
+                    activity,
                     R.color.white
                 ), PorterDuff.Mode.SRC_ATOP
             )
@@ -183,7 +182,7 @@ class NewPostAddActivity : BaseActivity() {
 
             if (news.media != null) {
                 oldImagesAdapter = OldMediaAdapter(
-                    activity as Activity,
+                    activity,
                     news.media,
                     mediaSelectListener
                 )
@@ -213,7 +212,7 @@ class NewPostAddActivity : BaseActivity() {
                 if (storeUserData.getString("USER_STATE_CODE").isEmpty()) {
                     startActivity(
                         Intent(
-                            activity as Context,
+                            activity,
                             FirstActivity::class.java
                         ).addFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -233,7 +232,7 @@ class NewPostAddActivity : BaseActivity() {
         // - 1; every count check below and compressFromArray(1) rely on this.
         lstMedia.add("Add")
         adapter = AddMediaAdapter(
-            activity as Activity, lstMedia,
+            activity, lstMedia,
             mediaSelectListener
         )
         binding.images.adapter = adapter
@@ -246,37 +245,37 @@ class NewPostAddActivity : BaseActivity() {
             if (binding.type.visibility == View.VISIBLE && category["isBuySell"].toString()
                     .toInt() == 1 && binding.type.checkedRadioButtonId == -1
             ) {
-                showAlert(activity as Activity, getString(R.string.select_post_type))
+                showAlert(activity, getString(R.string.select_post_type))
             } else if (isEmpty(binding.edTitle)) {
-                showAlert(activity as Activity, getString(R.string.enter_title))
+                showAlert(activity, getString(R.string.enter_title))
             } else if (isEmpty(binding.edDescription)) {
-                showAlert(activity as Activity, getString(R.string.enter_description))
+                showAlert(activity, getString(R.string.enter_description))
             } else if (isEmpty(binding.edState)) {
-                showAlert(activity as Activity, getString(R.string.pls_select_state))
+                showAlert(activity, getString(R.string.pls_select_state))
             } else if (isEmpty(binding.edDistrict)) {
-                showAlert(activity as Activity, getString(R.string.pls_select_district))
+                showAlert(activity, getString(R.string.pls_select_district))
             } else if (isEmpty(binding.edTaluka)) {
-                showAlert(activity as Activity, getString(R.string.pls_select_taluka))
+                showAlert(activity, getString(R.string.pls_select_taluka))
             } else if (isEmpty(binding.edVillage)) {
-                showAlert(activity as Activity, getString(R.string.pls_select_city))
+                showAlert(activity, getString(R.string.pls_select_city))
             } else if (binding.sell.isChecked && isEmpty(binding.edApproxPrice)) {
-                showAlert(activity as Activity, getString(R.string.enter_price))
+                showAlert(activity, getString(R.string.enter_price))
             } else if (binding.sell.isChecked && lstMedia.size + news.media.size == 1) {
-                showAlert(activity as Activity, getString(R.string.image_mand_for_selling))
+                showAlert(activity, getString(R.string.image_mand_for_selling))
             } else if (latitude == -99.99) {
-                showAlert(activity as Activity, getString(R.string.pls_wait_for_location))
-            } else if (!isOnline(activity as Context)) {
-                internetAlert(activity as Activity)
+                showAlert(activity, getString(R.string.pls_wait_for_location))
+            } else if (!isOnline(activity)) {
+                internetAlert(activity)
             } else if (lstMedia != null && news.media != null && lstMedia.size + news.media.size - 1 > maxMedia) {
                 showAlert(
-                    activity as Activity,
+                    activity,
                     getString(R.string.you_can) + " " + maxMedia + " " + getString(R.string.upload_video_or_image)
                 )
             } else {
                 // Stays disabled until the dialog is cancelled or addNews reports an error, so
                 // repeated taps cannot open a second dialog or submit twice.
                 binding.btnNext.isEnabled = false
-                confirmDialog = ConfirmDialog(activity as Context)
+                confirmDialog = ConfirmDialog(activity)
                 confirmDialog.show()
             }
         }
@@ -285,7 +284,7 @@ class NewPostAddActivity : BaseActivity() {
                 // The alert shows on every change while the title is over 30 characters; the input
                 // itself is not limited.
                 if (s.toString().length > 30) {
-                    showAlert(activity as Activity, getString(R.string.more_title))
+                    showAlert(activity, getString(R.string.more_title))
                 }
             }
 
@@ -294,16 +293,16 @@ class NewPostAddActivity : BaseActivity() {
         })
         binding.edState.setOnClickListener {
             if (intent.getBooleanExtra("isEdit", false)) {
-                showAlert(activity as Activity, getString(R.string.not_allowed_to_change_state))
+                showAlert(activity, getString(R.string.not_allowed_to_change_state))
             } else if (!storeUserData.getBoolean("IS_VERIFIED")) {
                 showAlert(
-                    activity as Activity,
+                    activity,
                     getString(R.string.only_business_users_can_change_state)
                 )
             } else {
                 activityLauncher?.launch(
                     Intent(
-                        activity as Context,
+                        activity,
                         StateActivity::class.java
                     )
                 ) { result: ActivityResult ->
@@ -327,11 +326,11 @@ class NewPostAddActivity : BaseActivity() {
         // Each level opens only after its parent has an id; the chosen id is passed to the picker.
         binding.edDistrict.setOnClickListener {
             if (stateId == -1) {
-                showAlert(activity as Activity, getString(R.string.select_your_state))
+                showAlert(activity, getString(R.string.select_your_state))
             } else {
                 activityLauncher?.launch(
                     Intent(
-                        activity as Context,
+                        activity,
                         DistrictActivity::class.java
                     ).putExtra("stateId", stateId)
                 ) { result: ActivityResult ->
@@ -351,11 +350,11 @@ class NewPostAddActivity : BaseActivity() {
         }
         binding.edTaluka.setOnClickListener {
             if (districtId == -1) {
-                showAlert(activity as Activity, getString(R.string.select_your_disctrict))
+                showAlert(activity, getString(R.string.select_your_disctrict))
             } else {
                 activityLauncher?.launch(
                     Intent(
-                        activity as Context,
+                        activity,
                         TalukaActivity::class.java
                     ).putExtra("districtId", districtId)
                 ) { result: ActivityResult ->
@@ -373,11 +372,11 @@ class NewPostAddActivity : BaseActivity() {
         }
         binding.edVillage.setOnClickListener {
             if (talukaId == -1) {
-                showAlert(activity as Activity, getString(R.string.select_your_taluka))
+                showAlert(activity, getString(R.string.select_your_taluka))
             } else {
                 activityLauncher?.launch(
                     Intent(
-                        activity as Context,
+                        activity,
                         VillageActivity::class.java
                     ).putExtra("talukaId", talukaId)
                 ) { result: ActivityResult ->
@@ -418,7 +417,7 @@ class NewPostAddActivity : BaseActivity() {
                         }
                     }
                 } catch (e: Exception) {
-                    showAlert(activity as Activity, getString(R.string.feature_not_supported))
+                    showAlert(activity, getString(R.string.feature_not_supported))
                 }
             }
         }
@@ -447,7 +446,7 @@ class NewPostAddActivity : BaseActivity() {
                         }
                     }
                 } catch (e: Exception) {
-                    showAlert(activity as Activity, getString(R.string.feature_not_supported))
+                    showAlert(activity, getString(R.string.feature_not_supported))
                 }
             }
         }
@@ -520,7 +519,7 @@ class NewPostAddActivity : BaseActivity() {
         if (isGranted) {
             selectImage()
         } else {
-            Toast.makeText(activity as Context, R.string.permission_message, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, R.string.permission_message, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -533,7 +532,7 @@ class NewPostAddActivity : BaseActivity() {
                     // plus one new (size 2): 2 + 1 - 1 = 2 < 3 admits one more, then 3 stops the
                     // rest. A URI whose path cannot be resolved is skipped.
                     if (lstMedia.size + (if (news.media != null) news.media.size else 0) - 1 < maxMedia) {
-                        FilePathUtil.getRealPath(activity as Context, uri)
+                        FilePathUtil.getRealPath(activity, uri)
                             ?.apply { lstMedia.add(this) }
                     }
                 }
@@ -548,14 +547,14 @@ class NewPostAddActivity : BaseActivity() {
                 // 3 + 0 > 3 is false, so one more pick is allowed.
                 if (lstMedia.size + news.media.size > maxMedia) {
                     showAlert(
-                        activity as Activity,
+                        activity,
                         getString(R.string.you_can) + " " + maxMedia + " " + getString(R.string.upload_video_or_image)
                     )
                 } else {
                     // Storage permission is requested only below API 33; from 33 on, the photo
                     // picker opens directly.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
-                            activity as Context,
+                            activity,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) != PackageManager.PERMISSION_GRANTED
                     ) {
@@ -691,7 +690,7 @@ class NewPostAddActivity : BaseActivity() {
      */
     fun deleteOldImage(id: Int) {
         showProgress()
-        val apiHelperClass = RetrofitHelper(activity as Context)
+        val apiHelperClass = RetrofitHelper(activity)
         val call = apiHelperClass.api().deletePostMedia(
             storeUserData.getString("USER_ID_V3"),
             news.media.get(id).id,
@@ -699,7 +698,7 @@ class NewPostAddActivity : BaseActivity() {
             stateCode
         )
         apiHelperClass.callApi(
-            activity as Context,
+            activity,
             call,
             object : ConnectionCallBack {
                 override fun onSuccess(response: Response<ResponseBody>) {
@@ -712,7 +711,7 @@ class NewPostAddActivity : BaseActivity() {
                         oldImagesAdapter.notifyDataSetChanged()
                     } else {
                         dismissProgress()
-                        showAlert(activity as Activity, jsonObject.getString("message"))
+                        showAlert(activity, jsonObject.getString("message"))
                     }
                 }
 
@@ -729,7 +728,7 @@ class NewPostAddActivity : BaseActivity() {
     }
 
     fun addNews() {
-        val apiHelperClass = RetrofitHelper(activity as Context)
+        val apiHelperClass = RetrofitHelper(activity)
         val call: Call<ResponseBody>
         // updatePost and addPost send the same fields, except that updatePost takes news.id first.
         // Edits send the return value of getAddress(), or googleAddress when that is empty, while
@@ -788,7 +787,7 @@ class NewPostAddActivity : BaseActivity() {
             )
         }
         apiHelperClass.callApi(
-            activity as Context,
+            activity,
             call,
             object : ConnectionCallBack {
                 override fun onSuccess(response: Response<ResponseBody>) {
@@ -802,7 +801,7 @@ class NewPostAddActivity : BaseActivity() {
                             if (lstPartImage.isEmpty()) {
                                 dismissProgress()
                                 confirmDialog.dismiss()
-                                val dialog = CustomDialog(activity as Context)
+                                val dialog = CustomDialog(activity)
                                 dialog.show()
                                 dialog.setMessage(jsonObject.getString("message"))
                                 dialog.setCancelable(false)
@@ -842,18 +841,18 @@ class NewPostAddActivity : BaseActivity() {
                         } else {
                             binding.btnNext.isEnabled = true
                             dismissProgress()
-                            showAlert(activity as Activity, jsonObject.getString("message"))
+                            showAlert(activity, jsonObject.getString("message"))
                         }
                     } else {
                         // On a non-JSON reply, shows the server alert and passes the URL, raw
                         // response, title and description to sendLogs.
-                        serverAlert(activity as Activity)
+                        serverAlert(activity)
                         val data = HashMap<String, String>()
                         data["url"] = call.request().url().toString()
                         data["response"] = stringResponse
                         data["title"] = binding.edTitle.text.toString()
                         data["description"] = binding.edDescription.text.toString()
-                        sendLogs(activity as Context, data)
+                        sendLogs(activity, data)
                     }
                 }
 
@@ -866,7 +865,7 @@ class NewPostAddActivity : BaseActivity() {
                     data["response"] = message
                     data["title"] = binding.edTitle.text.toString()
                     data["description"] = binding.edDescription.text.toString()
-                    sendLogs(activity as Context, data)
+                    sendLogs(activity, data)
                 }
 
                 override fun onRecall() {
@@ -883,7 +882,7 @@ class NewPostAddActivity : BaseActivity() {
      * third field is "true" only for the final image of the batch.
      */
     fun uploadImages(id: String, message: String) {
-        val apiHelperClass = RetrofitHelper(activity as Context)
+        val apiHelperClass = RetrofitHelper(activity)
         val call =
             apiHelperClass.api().uploadImages(
                 createPartFromString(id),
@@ -893,7 +892,7 @@ class NewPostAddActivity : BaseActivity() {
                 lstPartThumb[0]
             )
         apiHelperClass.callApi(
-            activity as Context,
+            activity,
             call,
             object : ConnectionCallBack {
                 override fun onSuccess(response: Response<ResponseBody>) {
@@ -909,7 +908,7 @@ class NewPostAddActivity : BaseActivity() {
                             if (lstPartImage.isEmpty()) {
                                 dismissProgress()
                                 confirmDialog.dismiss()
-                                val dialog = CustomDialog(activity as Context)
+                                val dialog = CustomDialog(activity)
                                 dialog.show()
                                 dialog.setMessage(message)
                                 dialog.setCancelable(false)
@@ -935,16 +934,16 @@ class NewPostAddActivity : BaseActivity() {
                             }
                         } else {
                             dismissProgress()
-                            showAlert(activity as Activity, jsonObject.getString("message"))
+                            showAlert(activity, jsonObject.getString("message"))
                         }
                     } else {
-                        serverAlert(activity as Activity)
+                        serverAlert(activity)
                         val data = HashMap<String, String>()
                         data["url"] = call.request().url().toString()
                         data["response"] = stringResponse
                         data["title"] = binding.edTitle.text.toString()
                         data["description"] = binding.edDescription.text.toString()
-                        sendLogs(activity as Context, data)
+                        sendLogs(activity, data)
                     }
                 }
 
@@ -955,7 +954,7 @@ class NewPostAddActivity : BaseActivity() {
                     data["response"] = message
                     data["title"] = binding.edTitle.text.toString()
                     data["description"] = binding.edDescription.text.toString()
-                    sendLogs(activity as Context, data)
+                    sendLogs(activity, data)
                 }
 
                 // A recall retries the remaining queued parts against the same post id.
@@ -981,7 +980,7 @@ class NewPostAddActivity : BaseActivity() {
         if (isGranted) {
             getLocation()
         } else {
-            val dialog = CustomDialog(activity as Context)
+            val dialog = CustomDialog(activity)
             dialog.show()
             dialog.setCancelable(false)
             dialog.setMessage(getString(R.string.location_permission_msg))
@@ -1000,7 +999,7 @@ class NewPostAddActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 895: result of the GPS enable request
         if (requestCode == 895 && resultCode == RESULT_OK) {
-            GPSTracker(activity as Context, onLocationFound)
+            GPSTracker(activity, onLocationFound)
         } else if (requestCode == 895 && resultCode == RESULT_CANCELED) {
             getLocation()
         }
@@ -1008,7 +1007,7 @@ class NewPostAddActivity : BaseActivity() {
 
     private fun getLocation() {
         GpsUtils(this).turnGPSOn {
-            GPSTracker(activity as Context, onLocationFound)
+            GPSTracker(activity, onLocationFound)
         }
     }
 
@@ -1084,7 +1083,7 @@ class NewPostAddActivity : BaseActivity() {
             // second tap.
             binding.recordTitle.performClick()
         } else {
-            Toast.makeText(activity as Context, R.string.permission_message, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, R.string.permission_message, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -1094,7 +1093,7 @@ class NewPostAddActivity : BaseActivity() {
         if (isGranted) {
             binding.recordDescription.performClick()
         } else {
-            Toast.makeText(activity as Context, R.string.permission_message, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, R.string.permission_message, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -1118,7 +1117,7 @@ class NewPostAddActivity : BaseActivity() {
                 }
             }
             if (isDenied) {
-                val dialog = CustomDialog(activity as Context)
+                val dialog = CustomDialog(activity)
                 dialog.show()
                 dialog.setCancelable(false)
                 dialog.setMessage(getString(R.string.location_permission_msg))
@@ -1204,7 +1203,7 @@ class NewPostAddActivity : BaseActivity() {
                 .setAdListener(object : AdmobUtils.CAdListener {
                     override fun onAdLoaded() {
                         MainApplication.getInstance()!!.admobUtils.showFullAd(
-                            activity as Activity, getString(R.string.google_interstitial)
+                            activity, getString(R.string.google_interstitial)
                         )
                         dismissProgress()
                     }
@@ -1226,7 +1225,7 @@ class NewPostAddActivity : BaseActivity() {
                 })
             if (MainApplication.getInstance()!!.admobUtils.isFullAdLoaded()) {
                 MainApplication.getInstance()!!.admobUtils.showFullAd(
-                    activity as Activity, getString(R.string.google_interstitial)
+                    activity, getString(R.string.google_interstitial)
                 )
                 dismissProgress()
             } else {
@@ -1295,8 +1294,7 @@ class NewPostAddActivity : BaseActivity() {
     private fun navigateToScreen() {
         startActivity(
             Intent(
-                activity
-                        as Context, MainActivity::class.java
+                activity, MainActivity::class.java
             ).addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )

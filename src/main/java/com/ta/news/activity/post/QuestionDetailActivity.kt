@@ -1,6 +1,5 @@
 package com.ta.news.activity.post
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -219,7 +218,7 @@ class QuestionDetailActivity : BaseActivity() {
                 binding.mediaSend.visibility = View.VISIBLE
 
                 val adapter = QuestionMediaImageAdapter(
-                    activity as Activity,
+                    activity,
                     pojo!!.media
                 )
                 binding.mediaSend.adapter = adapter
