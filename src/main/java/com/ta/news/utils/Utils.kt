@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -42,6 +43,7 @@ import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Response
 import java.io.File
+import java.io.FileDescriptor
 import java.io.FileOutputStream
 import java.io.Serializable
 import java.io.UnsupportedEncodingException
@@ -461,6 +463,22 @@ object Utils {
             }
         }
         return if (Constants.lData[key] != null) Constants.lData[key].toString() else key
+    }
+
+    /**
+     * Decodes the picked image at the largest power-of-two reduction whose longer side stays at
+     * least maxImageSize, so a full-size camera photo is never held whole. The size is read from
+     * the path, and the pixels from the descriptor.
+     */
+    fun decodeSampled(path: String, fileDescriptor: FileDescriptor, maxImageSize: Int): Bitmap {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        var sample = 1
+        while (maxOf(options.outWidth, options.outHeight) / (sample * 2) >= maxImageSize) sample *= 2
+        options.inSampleSize = sample
+        options.inJustDecodeBounds = false
+        return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
     }
 
     fun getLocalBitmapUri(activity: Context, bmp: Bitmap): Uri? {

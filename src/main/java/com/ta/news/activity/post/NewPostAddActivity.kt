@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.Matrix
@@ -600,12 +599,7 @@ class NewPostAddActivity : BaseActivity() {
             return
         }
         val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
-        val options = BitmapFactory.Options()
-        options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(lstMedia[position], options)
-        options.inSampleSize = sampleSizeFor(options.outWidth, options.outHeight, 800)
-        options.inJustDecodeBounds = false
-        val image = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+        val image = Utils.decodeSampled(lstMedia[position], fileDescriptor, 800)
         parcelFileDescriptor.close()
         var orientation = 0
         try {
@@ -649,12 +643,6 @@ class NewPostAddActivity : BaseActivity() {
             dismissProgress()
             e.printStackTrace()
         }
-    }
-
-    private fun sampleSizeFor(width: Int, height: Int, maxImageSize: Int): Int {
-        var sample = 1
-        while (maxOf(width, height) / (sample * 2) >= maxImageSize) sample *= 2
-        return sample
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.BlendMode
 import android.graphics.BlendModeColorFilter
 import android.graphics.Matrix
@@ -415,12 +414,7 @@ class NewQuestionAddActivity : BaseActivity() {
 
         val fileDescriptor = parcelFileDescriptor!!.fileDescriptor
 
-        val options = BitmapFactory.Options()
-        options.inJustDecodeBounds = true
-        BitmapFactory.decodeFile(lstMedia[index], options)
-        options.inSampleSize = sampleSizeFor(options.outWidth, options.outHeight, 800)
-        options.inJustDecodeBounds = false
-        val image = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+        val image = Utils.decodeSampled(lstMedia[index], fileDescriptor, 800)
 
         parcelFileDescriptor.close()
 
@@ -481,12 +475,6 @@ class NewQuestionAddActivity : BaseActivity() {
             dismissProgress()
             e.printStackTrace()
         }
-    }
-
-    private fun sampleSizeFor(width: Int, height: Int, maxImageSize: Int): Int {
-        var sample = 1
-        while (maxOf(width, height) / (sample * 2) >= maxImageSize) sample *= 2
-        return sample
     }
 
     /**
