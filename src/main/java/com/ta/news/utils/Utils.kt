@@ -335,16 +335,7 @@ object Utils {
                     }
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-                        var details = pojoNew.details
-                        if (details.length > 250) details = details.substring(0, 245) + "..."
-                        val shareBody = String.format(
-                            getString(context, "share_content"), pojoNew.title,
-                            details, pojoNew.languageCode, pojoNew.id.toString()
-                        )
-                        val shareIntent = Intent(Intent.ACTION_SEND)
-                        shareIntent.type = "text/plain"
-                        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
-                        context.startActivity(Intent.createChooser(shareIntent, "Share using"))
+                        shareAsText(context, pojoNew)
                     }
 
                     override fun onResourceReady(
@@ -375,18 +366,23 @@ object Utils {
 
                 })
         } else {
-            var details = pojoNew.details
-            if (details.length > 250) details = details.substring(0, 245) + "..."
-
-            val shareBody = String.format(
-                getString(context, "share_content"), pojoNew.title,
-                details, pojoNew.languageCode, pojoNew.id.toString()
-            )
-            val shareIntent = Intent(Intent.ACTION_SEND)
-            shareIntent.type = "text/plain"
-            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
-            context.startActivity(Intent.createChooser(shareIntent, "Share using"))
+            shareAsText(context, pojoNew)
         }
+    }
+
+    /** Shares the post as text alone, used when it has no image or its image fails to load. */
+    private fun shareAsText(context: Context, pojoNew: NewsPojo) {
+        var details = pojoNew.details
+        if (details.length > 250) details = details.substring(0, 245) + "..."
+
+        val shareBody = String.format(
+            getString(context, "share_content"), pojoNew.title,
+            details, pojoNew.languageCode, pojoNew.id.toString()
+        )
+        val shareIntent = Intent(Intent.ACTION_SEND)
+        shareIntent.type = "text/plain"
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
+        context.startActivity(Intent.createChooser(shareIntent, "Share using"))
     }
 
     fun openShareForQuestion(context: Context, pojo: NewsPojo) {
