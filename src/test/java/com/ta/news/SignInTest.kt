@@ -72,7 +72,7 @@ class SignInTest : AppTest() {
         val before = messages().size
         reg.binding.btnRegister.performClick()
         Host.waitUntil { messages().size > before || Host.current !is RegisterActivity }
-        Host.step()
+        Host.settle()
         return messages().drop(before).lastOrNull()
     }
 
