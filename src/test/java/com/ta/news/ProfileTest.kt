@@ -60,6 +60,7 @@ class ProfileTest : AppTest() {
         back()
         tap(row(saved, 0).at(R.id.ivDelete))
         ok()
+        Host.stack.last().controller.pause().resume()
         assertEquals(listOf("Mahindra 575 DI tractor for sale"), rows(saved).map { it[2] })
         assertEquals(listOf(1), Select().from(OfflineNews::class.java).execute<OfflineNews>().map { it.postId })
         // the author removed it meanwhile: the refresh tells so
@@ -83,6 +84,7 @@ class ProfileTest : AppTest() {
         back()
         tap(row(saved, 0).at(R.id.ivDelete))
         ok()
+        Host.stack.last().controller.pause().resume()
         assertEquals(View.VISIBLE, v<View>(R.id.ivNoInternet).visibility)
         assertTrue(Select().from(OfflineNews::class.java).execute<OfflineNews>().isEmpty())
     }

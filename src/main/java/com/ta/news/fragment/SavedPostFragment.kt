@@ -67,10 +67,9 @@ class SavedPostFragment : BaseFragment() {
                     // one.
                     adapter.notifyItemRangeChanged(position, list.size - position)
                 }
-                // This is reset only when the row is gone. If the post still exists, it is checked
-                // again on the next resume.
-                postId = -1
             }
+            // The opened post is checked once, on the return from its detail screen.
+            postId = -1
         }
     }
 

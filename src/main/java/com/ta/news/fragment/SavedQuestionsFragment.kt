@@ -62,11 +62,11 @@ class SavedQuestionsFragment : BaseFragment() {
                     // hand back to the listener.
                     adapter.notifyItemRangeChanged(position, list.size - position)
                 }
-                // Resetting both fields stops later resumes from querying again or removing a
-                // second item.
-                postId = -1
-                position = -1
             }
+            // Resetting both fields stops later resumes from querying again or removing a
+            // second item, also when the question is still there.
+            postId = -1
+            position = -1
         }
     }
 
