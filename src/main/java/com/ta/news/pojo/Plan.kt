@@ -1,6 +1,8 @@
 package com.ta.news.pojo
 
-class Plan {
+import java.io.Serializable
+
+class Plan : Serializable {
     var id: String = ""
 
     var name_gu: String = ""

@@ -11,8 +11,5 @@ class PlanType : Serializable {
 
     var type: String = ""
 
-    /**
-     * Java serialization needs this list empty, because Plan does not implement Serializable.
-     */
     var plans = ArrayList<Plan>()
 }
