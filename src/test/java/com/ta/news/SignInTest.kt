@@ -231,6 +231,7 @@ class SignInTest : AppTest() {
         assertEquals(null, register())
         assertTrue(Host.current is TipsToBuySellActivity)
         assertEquals("19.076", user(1)["latitude"].asString)
+        assertEquals(emptyList<Any>(), lm.locationUpdateListeners)
     }
 
     @Test

@@ -32,7 +32,7 @@ class GPSTracker(var context: Context, onMapLocationFound: OnLocationFound?) : L
 
     var handler = Handler(Looper.getMainLooper())
 
-    // Polls every 3 seconds until a location is known, then reports it
+    // Polls every 3 seconds until a location is known, then reports it; the first report ends the updates
     var runnable: Runnable = object : Runnable {
         override fun run() {
             if (loc == null) {
@@ -45,6 +45,7 @@ class GPSTracker(var context: Context, onMapLocationFound: OnLocationFound?) : L
                 this@GPSTracker.onMapLocationFound!!.locationFound(latitude, longitude)
                 handler.removeCallbacks(this)
                 handler.removeCallbacksAndMessages(null)
+                locationManager?.removeUpdates(this@GPSTracker)
                 Log.d("TestData", "Location 12 1 -> " + loc)
             }
         }
@@ -97,6 +98,7 @@ class GPSTracker(var context: Context, onMapLocationFound: OnLocationFound?) : L
                                         onMapLocationFound!!.locationFound(latitude, longitude)
                                         handler.removeCallbacks(runnable)
                                         handler.removeCallbacksAndMessages(null)
+                                        locationManager?.removeUpdates(this@GPSTracker)
                                         Log.d("TestData", "Location 14")
                                     }
                                 }
@@ -130,6 +132,7 @@ class GPSTracker(var context: Context, onMapLocationFound: OnLocationFound?) : L
                                     onMapLocationFound!!.locationFound(latitude, longitude)
                                     handler.removeCallbacks(runnable)
                                     handler.removeCallbacksAndMessages(null)
+                                    locationManager?.removeUpdates(this@GPSTracker)
                                     Log.d("TestData", "Location 13")
                                 }
                             }
@@ -164,6 +167,7 @@ class GPSTracker(var context: Context, onMapLocationFound: OnLocationFound?) : L
             onMapLocationFound!!.locationFound(latitude, longitude)
             handler.removeCallbacks(runnable)
             handler.removeCallbacksAndMessages(null)
+            locationManager?.removeUpdates(this@GPSTracker)
         }
     }
 
