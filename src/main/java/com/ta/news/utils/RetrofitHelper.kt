@@ -28,7 +28,6 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitHelper {
 
-    private var connectionCallBack: ConnectionCallBack? = null
     private val gsonAPI: API
 
     constructor(context: Context, secure: Boolean) {
@@ -120,7 +119,8 @@ class RetrofitHelper {
             return
         }
 
-        connectionCallBack = callBack
+        // Each request answers its own caller, also when one helper has several requests running
+        val connectionCallBack: ConnectionCallBack? = callBack
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 Log.i("TAG", "OK URL: " + call.request().url())
@@ -136,7 +136,8 @@ class RetrofitHelper {
                     logs["response"] = response.errorBody()?.string() ?: ""
                     Utils.sendLogs(activity, logs)
                     Toast.makeText(activity, "Internal Server Error!", Toast.LENGTH_SHORT).show()
-                } else if (response.code() == 401) {
+                } else if (response.code() == 401 && call.request().url().pathSegments().last() != "refreshToken") {
+                    // A refused refresh is an error like any other below, not a reason for another refresh
                     Log.i("TAG", "invalid token URL: " + call.request().url())
                     refreshToken(activity, callBack)
                 } else if (response.code() == 422) {
