@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.Signature
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -153,6 +154,17 @@ object Host {
         val callback = ReflectionHelpers.callInstanceMethod<OnBackInvokedCallback?>(dispatcher, "getTopCallback")
         if (callback != null) callback.onBackInvoked() else current.onBackPressed()
         step()
+    }
+
+    /** The device turns: the system saves the current screen's state, destroys it and builds it again from that state. */
+    fun rotate(settleMs: Long = 1500) {
+        val top = stack.removeAt(stack.size - 1)
+        val state = Bundle()
+        top.controller.pause().stop().saveInstanceState(state).destroy()
+        val controller = Robolectric.buildActivity(top.controller.get().javaClass, top.intent).create(state)
+        if (!controller.get().isFinishing) controller.start().restoreInstanceState(state).postCreate(state).resume().visible()
+        stack.add(Entry(controller, top.intent, top.caller))
+        settle(settleMs)
     }
 
     /** One tick: 100 ms of the main looper's clock, then activity changes. */

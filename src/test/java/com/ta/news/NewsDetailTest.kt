@@ -68,6 +68,8 @@ class NewsDetailTest : AppTest() {
         tap(detail.binding.advImage)
         val sheet = detail.supportFragmentManager.findFragmentByTag("CallAdvOptionsFragment") as CallAdvOptionsFragment
         assertTrue(Host.texts(sheet.requireView()).contains("Drip irrigation kits - connect with us"))
+        Host.rotate()
+        assertEquals(null, (Host.current as NewsDetailActivity).supportFragmentManager.findFragmentByTag("CallAdvOptionsFragment"))
     }
 
     @Test
@@ -186,7 +188,10 @@ class NewsDetailTest : AppTest() {
     @Test
     fun reportAPostAsSpam() {
         tap(row(feed(5, 0).binding.rvNews, 0, R.id.spam))
+        tap((Host.current as SpamActivity).binding.selectReason)
+        Host.rotate()
         val spam = Host.current as SpamActivity
+        assertEquals(null, spam.supportFragmentManager.findFragmentByTag("SpamFragment"))
         assertTrue(Host.texts().containsAll(listOf("Mahindra 575 DI tractor for sale", "Ramesh Patel")))
         tap(spam.binding.btnSubmit)
         tap(spam.binding.selectReason)

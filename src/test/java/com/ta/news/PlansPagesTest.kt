@@ -39,6 +39,15 @@ class PlansPagesTest : AppTest() {
         addProperty("whatsappNo", "+919000000005"); addProperty("url", url); addProperty("startDate", "2024-01-01"); addProperty("endDate", end)
         addProperty("languageCode", "")
     }
+    /** Signed in, with one current splash item without a link (the seed items have ended), its media cached. */
+    private fun onlySplashItem(type: Int, media: String, size: Long, name: String) {
+        server.store.config().addProperty("splashTime", "600000")
+        server.store.rows("splash") { true }.forEach { it.addProperty("endDate", "2020-01-01") }
+        server.store.insert("splash", ad(0, type, media, "", "2099-01-01", name))
+        signIn(1)
+        launch()
+        Host.waitUntil { File(app.filesDir, media).length() == size }
+    }
     /** The launcher icon tapped again: the splash shows its next item (the splash time is set long so it can be tapped). */
     private fun openSplash(ms: Long = 1500) = Host.launch(Intent(app, FirstActivity::class.java).setAction(Intent.ACTION_MAIN), ms)
 
@@ -122,6 +131,10 @@ class PlansPagesTest : AppTest() {
         tap(dialog!!.findViewById(R.id.ivClose)!!)
         tap(m.paidAdsInfoFragment!!.binding.btnMyOrder)
         assertEquals("You have no orders yet", messages().last())
+        Host.back()
+        tap(row(plans(m), 1, R.id.tvDetails))
+        Host.rotate()
+        assertEquals(null, (Host.current as MainActivity).supportFragmentManager.findFragmentByTag("CustomBottomFragment"))
     }
 
     @Test
@@ -155,13 +168,18 @@ class PlansPagesTest : AppTest() {
     }
 
     @Test
+    fun aSplashItemsOpenSheetClosesWhenTheScreenIsRebuilt() {
+        onlySplashItem(1, "s1.png", 93L, "Seed fair")
+        openSplash()
+        tap(v(R.id.splash))
+        assertEquals("Seed fair - connect with us", dialogTexts()[0])
+        Host.rotate(0)
+        assertEquals(null, (Host.current as SplashAdsActivity).supportFragmentManager.findFragmentByTag("SplashAdvOptionsFragment"))
+    }
+
+    @Test
     fun aSplashVideoPlaysAndItsOptionsDownloadIt() {
-        server.store.config().addProperty("splashTime", "600000")
-        server.store.rows("splash") { true }.forEach { it.addProperty("endDate", "2020-01-01") }
-        server.store.insert("splash", ad(0, 0, "v1.mp4", "", "2099-01-01", "Video"))
-        signIn(1)
-        launch()
-        Host.waitUntil { File(app.filesDir, "v1.mp4").length() == 1713L }
+        onlySplashItem(0, "v1.mp4", 1713L, "Video")
         openSplash(30)
         assertTrue(Host.current is SplashAdsActivity && v<View>(R.id.exoPlayerView).isShown)
         tap(v(R.id.splash))

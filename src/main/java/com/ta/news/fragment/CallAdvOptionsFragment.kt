@@ -38,7 +38,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.net.URL
 
-class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomSheetDialogFragment() {
+class CallAdvOptionsFragment(var ad: Ads? = null, var onCancel: OnCancel? = null) : BottomSheetDialogFragment() {
     lateinit var mActivity: FragmentActivity
     lateinit var binding: DialogCallAdvertisementBinding
     lateinit var storeUserData: StoreUserData
@@ -84,6 +84,9 @@ class CallAdvOptionsFragment(var ad: Ads?, var onCancel: OnCancel?) : BottomShee
         Utils.setTheme(requireActivity())
         // The style must be set before the dialog is created for the custom sheet theme to apply.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // A sheet that the system rebuilds (rotation, process restore) comes through the empty
+        // constructor without what was handed in, so it closes; a tap opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

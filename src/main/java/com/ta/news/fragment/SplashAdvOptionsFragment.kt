@@ -49,7 +49,10 @@ import com.google.android.material.R
  * Bottom sheet that offers contact and download actions for one splash ad. When fragment arguments
  * are present, the "ads" entry replaces the ad passed to the constructor.
  */
-class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCancel) : BottomSheetDialogFragment() {
+class SplashAdvOptionsFragment(
+    var ad: SplashScreens.Pojo = SplashScreens().Pojo(),
+    var onCancel: OnCancel = object : OnCancel { override fun cancel() {} },
+) : BottomSheetDialogFragment() {
     var bottomSheetDialog: BottomSheetDialog? = null
     lateinit var bottomSheet: FrameLayout
     lateinit var binding: DialogCallAdvertisementBinding
@@ -113,6 +116,9 @@ class SplashAdvOptionsFragment(var ad: SplashScreens.Pojo, var onCancel: OnCance
         super.onCreate(savedInstanceState)
         Utils.setTheme(requireActivity())
         setStyle(STYLE_NORMAL, com.ta.news.R.style.CustomBottomSheetDialogTheme)
+        // A sheet that the system rebuilds (rotation, process restore) comes through the empty
+        // constructor without what was handed in, so it closes; a tap opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -22,7 +22,7 @@ import com.ta.news.pojo.SpamPojo
 import com.google.android.material.R
 
 class SpamFragment
-    (var activity: SpamActivity, var spam: Spam) :
+    (var activity: SpamActivity? = null, var spam: Spam = Spam()) :
     BottomSheetDialogFragment() {
     lateinit var dialogBinding: FragmentSpamCategoryBinding
     var bottomSheetDialog: BottomSheetDialog? = null
@@ -52,6 +52,9 @@ class SpamFragment
         // This must run in onCreate, because onCreateDialog comes later and builds the dialog with
         // this theme.
         setStyle(STYLE_NORMAL, com.ta.news.R.style.CustomBottomSheetDialogTheme)
+        // A sheet that the system rebuilds (rotation, process restore) comes through the empty
+        // constructor without what was handed in, so it closes; a tap opens it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -66,7 +69,7 @@ class SpamFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Rows come from spam.data of the categories response handed in by SpamActivity.
-        dialogBinding.rvDistrict.adapter = SpamAdapter(activity, spam.data)
+        dialogBinding.rvDistrict.adapter = SpamAdapter(requireActivity(), spam.data)
 
     }
 
