@@ -119,17 +119,15 @@ class RetrofitHelper {
             return
         }
 
-        // Each request answers its own caller, also when one helper has several requests running
-        val connectionCallBack: ConnectionCallBack? = callBack
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 Log.i("TAG", "OK URL: " + call.request().url())
                 if (response.code() == 200 || response.code() == 201) {
-                    connectionCallBack?.onSuccess(response)
+                    callBack.onSuccess(response)
                 } else if (response.code() == 500) {
                     val json = JSONObject()
                     json.put("message", "Internal Server Error!")
-                    connectionCallBack?.onError(response.code(), "" + json)
+                    callBack.onError(response.code(), "" + json)
                     Log.i("TAG", "Internal Server Error: " + call.request().url())
                     val logs = HashMap<String, String>()
                     logs["url"] = call.request().url().toString()
@@ -156,7 +154,7 @@ class RetrofitHelper {
                         } catch (e: Exception) {
                             customDialog.setMessage("Please try again later!")
                         }
-                        connectionCallBack?.onError(response.code(), error!!)
+                        callBack.onError(response.code(), error!!)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -178,7 +176,7 @@ class RetrofitHelper {
                         } catch (e: Exception) {
                             customDialog.setMessage("Please try again later!")
                         }
-                        connectionCallBack?.onError(response.code(), errorBody!!)
+                        callBack.onError(response.code(), errorBody!!)
                     } catch (e: Exception) {
                         error = error + "-" + e.message
                         e.printStackTrace()
@@ -212,7 +210,7 @@ class RetrofitHelper {
                         ""
                     }
                 }
-                connectionCallBack?.onError(-1, "Android : $errorMessage")
+                callBack.onError(-1, "Android : $errorMessage")
             }
 
         })
